@@ -1,0 +1,7 @@
+package com.net;
+
+public interface SdkHttpListener {
+    void onCancelled();
+
+    void onResponse(String response);
+}

@@ -1,0 +1,7 @@
+package com.talnora.cn.ui.callback;
+
+/**
+ * @TODO Payment Callback Listener
+ */
+public interface OnEfunPayLinstener {
+}

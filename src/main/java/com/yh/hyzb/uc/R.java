@@ -1,0 +1,222 @@
+package com.yh.hyzb.uc;
+
+public final class R {
+    public static final class attr {
+    }
+    public static final class color {
+        public static final int tq_transparent=0x7f040000;
+    }
+    public static final class dimen {
+        public static final int activity_horizontal_margin=0x7f050000;
+        public static final int activity_vertical_margin=0x7f050001;
+    }
+    public static final class drawable {
+        public static final int bg_efun_more=0x7f020000;
+        public static final int btn_efun_bbs_normal=0x7f020001;
+        public static final int btn_efun_bbs_pressed=0x7f020002;
+        public static final int btn_efun_bbs_selector=0x7f020003;
+        public static final int btn_efun_close_normal=0x7f020004;
+        public static final int btn_efun_close_pressed=0x7f020005;
+        public static final int btn_efun_close_selector=0x7f020006;
+        public static final int btn_efun_personal_normal=0x7f020007;
+        public static final int btn_efun_personal_pressed=0x7f020008;
+        public static final int btn_efun_personal_selector=0x7f020009;
+        public static final int btn_efun_showwall_normal=0x7f02000a;
+        public static final int btn_efun_showwall_pressed=0x7f02000b;
+        public static final int btn_efun_showwall_selector=0x7f02000c;
+        public static final int btn_efun_switchaccount_normal=0x7f02000d;
+        public static final int btn_efun_switchaccount_pressed=0x7f02000e;
+        public static final int btn_efun_switchaccount_selector=0x7f02000f;
+        public static final int btn_efun_ub_normal=0x7f020010;
+        public static final int btn_efun_ub_pressed=0x7f020011;
+        public static final int btn_efun_ub_selector=0x7f020012;
+        public static final int efun_app_icon=0x7f020013;
+        public static final int efun_btn_close=0x7f020014;
+        public static final int efun_close=0x7f020015;
+        public static final int ic_hhgl=0x7f020016;
+        public static final int ic_launcher=0x7f020017;
+        public static final int shipandlogo=0x7f020018;
+        public static final int string=0x7f020019;
+        public static final int stringbg=0x7f02001a;
+        public static final int textbg=0x7f02001b;
+        public static final int tq_back=0x7f02001c;
+        public static final int tq_button=0x7f02001d;
+        public static final int tq_exit=0x7f02001e;
+        public static final int tq_gif_frame_btn_bg=0x7f02001f;
+        public static final int tq_startbg=0x7f020020;
+        public static final int ui_ad=0x7f020021;
+    }
+    public static final class id {
+        public static final int ap_copymessage=0x7f090010;
+        public static final int ap_copyprogressBar=0x7f090011;
+        public static final int ap_message=0x7f090014;
+        public static final int ap_pchecknewver=0x7f090019;
+        public static final int ap_progressBardetail=0x7f090013;
+        public static final int ap_progressTextView=0x7f090018;
+        public static final int ap_progressrateview=0x7f090017;
+        public static final int ap_upcancelbutton=0x7f090016;
+        public static final int ap_updownbutton=0x7f090015;
+        public static final int btn_open_bbs=0x7f09000b;
+        public static final int btn_open_center=0x7f090009;
+        public static final int btn_pay_ubi=0x7f09000a;
+        public static final int btn_show_wall=0x7f09000d;
+        public static final int btn_switch_account=0x7f09000c;
+        public static final int cs=0x7f090004;
+        public static final int exit=0x7f090002;
+        public static final int imageView1=0x7f09000e;
+        public static final int imageView2=0x7f09000f;
+        public static final int iv_close=0x7f090008;
+        public static final int login=0x7f090000;
+        public static final int ly_list=0x7f090006;
+        public static final int more=0x7f090005;
+        public static final int pay=0x7f090001;
+        public static final int relativeLayout1=0x7f090012;
+        public static final int rly_content=0x7f090007;
+        public static final int sumbit_data=0x7f090003;
+        public static final int tq_btn_back=0x7f09001c;
+        public static final int tq_btn_exit=0x7f09001b;
+        public static final int tq_txt_Title=0x7f09001a;
+        public static final int tq_wv_browser=0x7f09001d;
+    }
+    public static final class integer {
+        public static final int google_play_services_version=0x7f080000;
+    }
+    public static final class layout {
+        public static final int activity_main=0x7f030000;
+        public static final int activity_more=0x7f030001;
+        public static final int tq_copyresfiles=0x7f030002;
+        public static final int tq_update=0x7f030003;
+        public static final int tq_webdlg=0x7f030004;
+    }
+    public static final class string {
+        public static final int app_name=0x7f060016;
+        public static final int appexitcancel=0x7f06001a;
+        public static final int appexitgame=0x7f060018;
+        public static final int appexitgametitle=0x7f060017;
+        public static final int appexitok=0x7f060019;
+        public static final int back_to_game=0x7f060079;
+        public static final int cancelbutton=0x7f060023;
+        public static final int channel_app_key=0x7f06004a;
+        public static final int channel_cp_id=0x7f060047;
+        public static final int channel_game_id=0x7f060048;
+        public static final int channel_server_id=0x7f060049;
+        public static final int checknewver=0x7f060033;
+        public static final int closebutton=0x7f06002d;
+        public static final int copycurper=0x7f060029;
+        public static final int copycurstep=0x7f060027;
+        public static final int copyfilesalert=0x7f060024;
+        public static final int copyfirstlogin=0x7f060026;
+        public static final int copymergper=0x7f06002a;
+        public static final int copypercent=0x7f060025;
+        public static final int copysigposper=0x7f060028;
+        public static final int detectversion=0x7f06002f;
+        public static final int downbutton=0x7f06002c;
+        public static final int efunAdsPreferredUrl=0x7f06005b;
+        public static final int efunAdsSpareUrl=0x7f06005c;
+        public static final int efunAdvertisersName=0x7f06004e;
+        public static final int efunAppKey=0x7f06004d;
+        public static final int efunAppPlatform=0x7f060050;
+        public static final int efunDynamicPreUrl=0x7f060055;
+        public static final int efunDynamicSpaUrl=0x7f060056;
+        public static final int efunGAListenerName=0x7f06005f;
+        public static final int efunGameCode=0x7f06004b;
+        public static final int efunGameShortName=0x7f06004c;
+        public static final int efunLanguage=0x7f06005e;
+        public static final int efunLoginListenerName=0x7f060061;
+        public static final int efunLoginPreferredUrl=0x7f060059;
+        public static final int efunLoginSpareUrl=0x7f06005a;
+        public static final int efunPartner=0x7f06004f;
+        public static final int efunPayPreferredUrl=0x7f060057;
+        public static final int efunPaySpareUrl=0x7f060058;
+        public static final int efunPrefixName=0x7f06005d;
+        public static final int efunS2SListenerName=0x7f060060;
+        public static final int efunScreenOrientation=0x7f060053;
+        public static final int efunXgInit=0x7f060054;
+        public static final int efun_pay_load=0x7f060062;
+        public static final int forceupdate=0x7f060034;
+        public static final int gameCurrency=0x7f060051;
+        public static final int hello=0x7f060015;
+        public static final int hint_account=0x7f060064;
+        public static final int hint_bind_email=0x7f06006e;
+        public static final int hint_cnew_password=0x7f060067;
+        public static final int hint_confirm_new_password=0x7f06006d;
+        public static final int hint_confirn_password=0x7f060068;
+        public static final int hint_email=0x7f060069;
+        public static final int hint_email_address=0x7f06006b;
+        public static final int hint_forget_email=0x7f06006a;
+        public static final int hint_new_password=0x7f06006c;
+        public static final int hint_old_password=0x7f060066;
+        public static final int hint_password=0x7f060065;
+        public static final int inputok=0x7f060040;
+        public static final int inputtip=0x7f060041;
+        public static final int invite_dialog_message=0x7f060022;
+        public static final int invite_dialog_title=0x7f060021;
+        public static final int lowspace=0x7f060020;
+        public static final int netmessage=0x7f06001d;
+        public static final int netset=0x7f06001b;
+        public static final int nettitle=0x7f06001c;
+        public static final int notify_internet_time_out=0x7f060063;
+        public static final int notsdcard=0x7f06001f;
+        public static final int pausebutton=0x7f06002e;
+        public static final int plugin_accountSwitch=0x7f060011;
+        public static final int plugin_achievement=0x7f060008;
+        public static final int plugin_antiAddictionQuery=0x7f06000d;
+        public static final int plugin_cancel=0x7f060004;
+        public static final int plugin_center=0x7f060009;
+        public static final int plugin_exit=0x7f06000e;
+        public static final int plugin_hideTool=0x7f06000b;
+        public static final int plugin_login=0x7f060003;
+        public static final int plugin_login_account=0x7f060001;
+        public static final int plugin_login_password=0x7f060002;
+        public static final int plugin_login_title=0x7f060000;
+        public static final int plugin_logout=0x7f060012;
+        public static final int plugin_pause=0x7f06000f;
+        public static final int plugin_pay=0x7f060006;
+        public static final int plugin_pay_content=0x7f060005;
+        public static final int plugin_rank=0x7f060007;
+        public static final int plugin_realNameRegister=0x7f06000c;
+        public static final int plugin_showTool=0x7f06000a;
+        public static final int plugin_submitLoginGameRole=0x7f060013;
+        public static final int plugin_sure=0x7f060010;
+        public static final int plugin_tips=0x7f060014;
+        public static final int productIdPrefix=0x7f060052;
+        public static final int progress_msg=0x7f06006f;
+        public static final int progresstip=0x7f060031;
+        public static final int progversion=0x7f06002b;
+        public static final int rateview=0x7f060032;
+        public static final int respackexpire=0x7f060030;
+        public static final int sdcardmessage=0x7f06001e;
+        public static final int sina_weibo_appkey=0x7f060042;
+        public static final int sina_weibo_redirect_url=0x7f060043;
+        public static final int toast_empty_account=0x7f060070;
+        public static final int toast_empty_clause=0x7f060077;
+        public static final int toast_empty_confirm_new_password=0x7f060075;
+        public static final int toast_empty_confirm_password=0x7f060072;
+        public static final int toast_empty_email=0x7f060076;
+        public static final int toast_empty_new_password=0x7f060074;
+        public static final int toast_empty_old_password=0x7f060073;
+        public static final int toast_empty_password=0x7f060071;
+        public static final int toast_frond_behind_password_different=0x7f060078;
+        public static final int updcurper=0x7f06003f;
+        public static final int upddownApkloading=0x7f060036;
+        public static final int upddownResloading=0x7f060037;
+        public static final int updfirstupdate=0x7f060035;
+        public static final int updok=0x7f06003e;
+        public static final int updunknowerror=0x7f06003d;
+        public static final int updunpressRes=0x7f060038;
+        public static final int updunpressfaile=0x7f06003a;
+        public static final int updupdatefaile=0x7f060039;
+        public static final int updupdatefailecon=0x7f06003c;
+        public static final int updupdateinitfaile=0x7f06003b;
+        public static final int wx_app_id=0x7f060044;
+        public static final int wx_app_key=0x7f060045;
+        public static final int wx_app_secret=0x7f060046;
+    }
+    public static final class style {
+        public static final int AppBaseTheme=0x7f070000;
+        public static final int AppTheme=0x7f070001;
+        public static final int Transparent=0x7f070002;
+        public static final int tq_webdialog=0x7f070003;
+        public static final int Dialog =0x7f070004;
+    }
+}
