@@ -1,0 +1,115 @@
+package com.cylatra.hdqb;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import standin.Servers;
+import standin.ShadowEventSender;
+import standin.UpdateServer;
+
+/**
+ * Starts the game under Robolectric (mvn -B -q test -Dtest=GameLauncher): SplashActivity, then
+ * TDMainActivity through its start steps, with the engine and server stand-ins up. Writes a PNG of
+ * each screen under target/ and prints what reached the engine stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GameLauncher {
+
+	@Test
+	public void launch() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Servers.start();
+		UpdateServer.latestRes = 2; // a newer resource version than the packed one waits on the server
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		screenshot(splash, "game-1-splash");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		final ActivityController<TDMainActivity> main = Robolectric.buildActivity(TDMainActivity.class, next).setup();
+		screenshot(main.get(), "game-2-copyres");
+		waitFor(() -> view(main.get(), "ap_updownbutton").isShown());
+		screenshot(main.get(), "game-3-update");
+		view(main.get(), "ap_updownbutton").performClick();
+		waitFor(() -> floatButton(main.get()) != null);
+		screenshot(main.get(), "game-4-main");
+
+		System.out.println("reached the engine stand-in:");
+		for (String msg : ShadowEventSender.messages()) {
+			System.out.println("  " + msg);
+		}
+	}
+
+	/** Runs the main looper until the condition holds (background work included), 20 s at most. */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		long end = System.currentTimeMillis() + 20000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	/** A view of the current screen by its resource name (a detached one, never shown, when absent). */
+	public static View view(Activity activity, String name) {
+		View v = activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+		return v != null ? v : new View(activity);
+	}
+
+	/** The UC stand-in's float button ("UC") when it is shown. */
+	public static View floatButton(Activity activity) {
+		return find(activity.getWindow().getDecorView());
+	}
+
+	private static View find(View view) {
+		if (view instanceof TextView && "UC".contentEquals(((TextView) view).getText())) {
+			return view.isShown() ? view : null;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static void screenshot(Activity activity, String name) throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		View root = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		File out = new File("target", name + ".png");
+		FileOutputStream fos = new FileOutputStream(out);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+		fos.close();
+		System.out.println("wrote " + out.getAbsolutePath());
+	}
+}

@@ -1,0 +1,92 @@
+package com.cylatra.hdqb;
+
+import static com.cylatra.hdqb.GameLauncher.floatButton;
+import static com.cylatra.hdqb.GameLauncher.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.utils.EventFromCPP;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import standin.Servers;
+import standin.ShadowEventSender;
+import standin.UpdateServer;
+
+/** G1 splash and G2 game start, through the launched activities. */
+@RunWith(RobolectricTestRunner.class)
+public class GameStartTest {
+
+	@Before
+	public void setUp() throws Exception {
+		ShadowEventSender.received.clear();
+		Servers.start();
+		UpdateServer.latestRes = 1;
+	}
+
+	@Test
+	public void splashShowsItsImageThenStartsTheGame() {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		ViewGroup content = (ViewGroup) splash.findViewById(android.R.id.content);
+		ImageView image = (ImageView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+		assertNotNull(image.getDrawable());
+		assertNotNull(image.getAnimation());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1990));
+		assertNull(shadowOf(splash).peekNextStartedActivity());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertEquals(TDMainActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void startWithStorageExtractsInitsTheSdkAndJoinsTheEngine() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		final ActivityController<TDMainActivity> main = Robolectric.buildActivity(TDMainActivity.class).setup();
+		waitFor(() -> floatButton(main.get()) != null);
+		TDMainActivity game = main.get();
+
+		assertTrue(new File(game.getExternalFilesDir(null), "res/version").exists());
+		waitFor(() -> ShadowEventSender.messages().toString()
+				.contains("\"CSystemInfo::EnterGame\", \"PARAMS\":{\"sdk\":\"SDK_EFUNSDK\""));
+		assertEquals("com.yh.hyzb.uc",
+				EventFromCPP.handleEventFromCPPReturn("{\"FUNCTION\":\"SystemInfo::getpackname\"}"));
+		waitFor(() -> ShadowEventSender.messages().toString().contains("CSystemInfo::getpackname"));
+	}
+
+	@Test
+	public void startWithoutStorageAlertsAndStops() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		TDMainActivity game = Robolectric.buildActivity(TDMainActivity.class).setup().get();
+
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(game.getString(game.getResources().getIdentifier("notsdcard", "string", game.getPackageName())),
+				shadowOf(alert).getTitle().toString());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(floatButton(game));
+		assertTrue(ShadowEventSender.messages().toString(), !ShadowEventSender.messages().toString().contains("EnterGame"));
+		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertTrue(game.isFinishing());
+	}
+}

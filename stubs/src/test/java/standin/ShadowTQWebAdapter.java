@@ -1,0 +1,17 @@
+package standin;
+
+import com.IxteBex.TQWebAdapter;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/** Stand-in for the native game engine's web event entry (JNI): records "TQWebEvent id,w,l". */
+@Implements(TQWebAdapter.class)
+public class ShadowTQWebAdapter {
+
+	@Implementation
+	protected static int TQWebEvent(int nSubEventID, int wParam, int lParam) {
+		ShadowEventSender.record("TQWebEvent " + nSubEventID + "," + wParam + "," + lParam);
+		return 0;
+	}
+}
