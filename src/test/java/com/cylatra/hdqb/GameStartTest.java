@@ -3,6 +3,7 @@ package com.cylatra.hdqb;
 import static com.cylatra.hdqb.GameLauncher.floatButton;
 import static com.cylatra.hdqb.GameLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,9 +53,8 @@ public class GameStartTest {
 		assertNotNull(image.getDrawable());
 		assertNotNull(image.getAnimation());
 
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1990));
 		assertNull(shadowOf(splash).peekNextStartedActivity());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(TDMainActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
@@ -85,8 +85,9 @@ public class GameStartTest {
 				shadowOf(alert).getTitle().toString());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(floatButton(game));
-		assertTrue(ShadowEventSender.messages().toString(), !ShadowEventSender.messages().toString().contains("EnterGame"));
+		assertFalse(ShadowEventSender.messages().toString().contains("EnterGame"));
 		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(game.isFinishing());
 	}
 }

@@ -2,6 +2,7 @@ package com.talnora.core.cipher;
 
 import android.util.Base64;
 
+import com.talnora.core.tools.EfunLogUtil;
 import com.talnora.core.tools.EfunStringUtil;
 
 import javax.crypto.Cipher;
@@ -25,7 +26,7 @@ public class EfunCipher {
 			cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(KEY.getBytes("UTF-8"), "AES"));
 			return new String(cipher.doFinal(Base64.decode(data, Base64.DEFAULT)), "UTF-8");
 		} catch (Exception e) {
-			e.printStackTrace();
+			EfunLogUtil.logI("decryptEfunData: " + e);
 			return null;
 		}
 	}

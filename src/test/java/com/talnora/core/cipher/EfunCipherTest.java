@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 import android.util.Base64;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.talnora.core.db.EfunDatabase;
 
 import javax.crypto.Cipher;
@@ -16,13 +14,14 @@ import javax.crypto.spec.SecretKeySpec;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class EfunCipherTest {
 
 	@Test
 	public void storedAccountDecrypts() throws Exception {
-		Context ctx = ApplicationProvider.getApplicationContext();
+		Context ctx = RuntimeEnvironment.getApplication();
 		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(EfunCipher.KEY.getBytes("UTF-8"), "AES"));
 		String stored = Base64.encodeToString(cipher.doFinal("玩家ab12".getBytes("UTF-8")), Base64.DEFAULT);
