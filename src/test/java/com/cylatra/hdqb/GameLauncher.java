@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -36,6 +38,7 @@ import standin.UpdateServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w640dp-h360dp-land")
 public class GameLauncher {
 
 	@Test
@@ -43,14 +46,16 @@ public class GameLauncher {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Servers.start();
 		UpdateServer.latestRes = 2; // a newer resource version than the packed one waits on the server
+		long t0 = android.os.SystemClock.uptimeMillis();
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		System.out.println("DBG after setup " + (android.os.SystemClock.uptimeMillis() - t0));
 		screenshot(splash, "game-1-splash");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
 
 		Intent next = shadowOf(splash).getNextStartedActivity();
-		final ActivityController<TDMainActivity> main = Robolectric.buildActivity(TDMainActivity.class, next).setup();
+		final ActivityController<TDMainActivity> main = Robolectric.buildActivity(TDMainActivity.class, next).create();
 		screenshot(main.get(), "game-2-copyres");
+		main.start().resume().visible();
 		waitFor(() -> view(main.get(), "ap_updownbutton").isShown());
 		screenshot(main.get(), "game-3-update");
 		view(main.get(), "ap_updownbutton").performClick();
@@ -101,9 +106,16 @@ public class GameLauncher {
 		return null;
 	}
 
+	/** Draws the activity's window into target/NAME.png (its content alone, laid out here, before it is shown). */
 	static void screenshot(Activity activity, String name) throws Exception {
-		shadowOf(Looper.getMainLooper()).idle();
 		View root = activity.getWindow().getDecorView();
+		if (root.getWidth() == 0) {
+			root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+			DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+			root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+			root.layout(0, 0, dm.widthPixels, dm.heightPixels);
+		}
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		File out = new File("target", name + ".png");

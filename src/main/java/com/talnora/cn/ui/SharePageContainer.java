@@ -61,8 +61,6 @@ public abstract class SharePageContainer extends Activity implements View.OnClic
 		LinearLayout lyRoot = new LinearLayout(this);
 		lyRoot.setOrientation(LinearLayout.VERTICAL);
 		lyRoot.setBackgroundResource(BitmapUtil.createDrawable(this, "efun_share_dialog_bg"));
-		// lyRootParams is assigned only in the landscape branch, so in portrait the addRule call
-		// below throws on null.
 		RelativeLayout.LayoutParams lyRootParams = null;
 		// 分享内容部分
 		LinearLayout lyShareContent = new LinearLayout(this);
@@ -87,8 +85,8 @@ public abstract class SharePageContainer extends Activity implements View.OnClic
 		btnSure = new BaseButtonView(this);
 		btnCancel = new BaseButtonView(this);
 
-		// 横屏
-		if (!isPortrait) {
+		// 横屏 and 竖屏 alike: the sizes below follow the screen's own width and height
+		{
 			// For a 1280x720 screen, the background is 768x576, marginSize is 72, and the text box
 			// is 691x374.
 			int bgWidth = (int) (mWidth * 0.6f);

@@ -26,7 +26,7 @@ public class SharePageTest {
 
 	/** Starts the page, checks its text, image and buttons, clicks one; what the example logged. */
 	private static String shareAndClick(boolean sure) {
-		int image = EfunResourceUtil.findDrawableIdByName(RuntimeEnvironment.getApplication(), "efun_app_icon");
+		int image = EfunResourceUtil.findDrawableIdByName(RuntimeEnvironment.getApplication(), "ic_launcher");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExampleSharePage.class)
 				.putExtra("text", "一起来玩").putExtra("image", image);
 		ExampleSharePage page = Robolectric.buildActivity(ExampleSharePage.class, intent).setup().get();

@@ -119,8 +119,8 @@ public class DemoToolsTest {
 		new CreatingOrderAsyncTask(activity, bean, "", "").execute("");
 		waitFor(() -> bean.getEfunOrderId() != null);
 
-		assertEquals(1, Servers.requests.size());
-		String request = Servers.requests.get(0);
+		assertEquals(1, orders().size());
+		String request = orders().get(0);
 		assertTrue(request, request.startsWith("POST http://pay.efun.example/baidu_createOrder.shtml "));
 		for (String field : new String[] {"userId=10001", "efunRole=tink", "moneyType=RMB", "currency=RMB",
 				"amount=6.0", "productId=com.yh.hyzb.uc.6CNY", "payType=mobile", "efunLevel=11"}) {
@@ -136,7 +136,7 @@ public class DemoToolsTest {
 		EfunOrderBean spare = bean("10001");
 		new CreatingOrderAsyncTask(activity, spare, "http://cdn.efun.example/", "").execute("");
 		waitFor(() -> spare.getEfunOrderId() != null);
-		assertTrue(Servers.requests.get(1), Servers.requests.get(1).startsWith("POST http://pay-spare.efun.example/baidu_createOrder.shtml "));
+		assertTrue(orders().get(1), orders().get(1).startsWith("POST http://pay-spare.efun.example/baidu_createOrder.shtml "));
 
 		EfunOrderBean refused = bean(null);
 		new CreatingOrderAsyncTask(activity, refused, "", "").execute("");
@@ -152,6 +152,17 @@ public class DemoToolsTest {
 		bean.setProductName("60钻石");
 		bean.setPackageName("com.yh.hyzb.uc");
 		return bean;
+	}
+
+	/** The demo orders that reached the server stand-in since the test cleared its list. */
+	private static List<String> orders() {
+		List<String> orders = new ArrayList<>();
+		for (String request : Servers.requests.toArray(new String[0])) {
+			if (request.contains("baidu_createOrder")) {
+				orders.add(request);
+			}
+		}
+		return orders;
 	}
 
 	private static Spinner spinner(AlertDialog dialog) {

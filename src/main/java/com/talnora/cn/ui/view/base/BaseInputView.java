@@ -7,6 +7,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -62,6 +63,7 @@ public abstract class BaseInputView extends LinearLayout {
             row.addView(title, new LayoutParams(0, 0));
             EditText edit = new EditText(context);
             edit.setBackgroundDrawable(null);
+            edit.setPadding(0, 0, 0, 0);
             edit.setSingleLine(true);
             edit.setHint(EfunResourceUtil.findStringIdByName(context, hints[i]));
             edit.setInputType(passwords[i] ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD
@@ -84,13 +86,18 @@ public abstract class BaseInputView extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Title width is setHintWidthRate() of the block's width, its height setHintRate() of that.
+        // Title width is setHintWidthRate() of the block's width, its height setHintRate() of that;
+        // the text is 45% of a row's height.
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        for (ImageView title : mTitles) {
-            LayoutParams lp = (LayoutParams) title.getLayoutParams();
+        float textSize = MeasureSpec.getSize(heightMeasureSpec) / mEditTexts.length * 0.45f;
+        for (int i = 0; i < mTitles.length; i++) {
+            LayoutParams lp = (LayoutParams) mTitles[i].getLayoutParams();
             lp.width = (int) (width * setHintWidthRate());
             lp.height = (int) (lp.width * setHintRate());
             lp.leftMargin = lp.width / 6;
+            if (textSize > 0 && mEditTexts[i].getTextSize() != textSize) {
+                mEditTexts[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
