@@ -46,11 +46,13 @@ public class GameLauncher {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Servers.start();
 		UpdateServer.latestRes = 2; // a newer resource version than the packed one waits on the server
-		long t0 = android.os.SystemClock.uptimeMillis();
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-		System.out.println("DBG after setup " + (android.os.SystemClock.uptimeMillis() - t0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		// The drawing below evaluates the fade at the window's first frame (alpha 0.1): show the
+		// image as it stands at 1 s instead.
+		((ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).clearAnimation();
 		screenshot(splash, "game-1-splash");
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
 
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		final ActivityController<TDMainActivity> main = Robolectric.buildActivity(TDMainActivity.class, next).create();

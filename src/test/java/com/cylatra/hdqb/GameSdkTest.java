@@ -25,8 +25,13 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.IxteBex.IxteBexActivity;
+import com.talnora.cn.template.utils.methods.EfunMethods;
 import com.talnora.core.exception.EfunException;
 import com.talnora.core.tools.EfunResourceUtil;
+
+import com.talnora.platform.login.comm.bean.LoginParameters;
+import com.talnora.uc.bean.UcidBean;
+import com.talnora.uc.excute.GetUcidAsyncTask;
 
 import java.lang.reflect.Method;
 
@@ -71,15 +76,25 @@ public class GameSdkTest {
 	}
 
 	@Test
-	public void cancelledLoginSendsNothing() throws Exception {
-		launch();
+	public void cancelledLoginNoAccountIdOrARefusalSendNothing() throws Exception {
+		TDMainActivity game = launch().get();
 		engine("EfunSDK", "login", "{}");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		idle();
-		Thread.sleep(300);
-		idle();
-		assertFalse(sent().contains("onLogin"));
 		assertFalse(requests().contains("verifySession"));
+
+		UcidBean session = new UcidBean(); // a session UC does not know: no account id
+		session.setBody("{\"data\":{}}");
+		String[] ucid = {"?"};
+		new GetUcidAsyncTask(game, session, id -> ucid[0] = id).execute("");
+		waitFor(() -> ucid[0] == null);
+		assertTrue(ShadowToast.showedToast(game.getString(EfunResourceUtil.findStringIdByName(game, "notify_internet_time_out"))));
+
+		LoginParameters[] answer = {null};
+		EfunMethods.efunThirdLogin(game, "", "efun", "uc", "android", "uc", p -> answer[0] = p);
+		waitFor(() -> ShadowToast.showedToast("缺少参数: thirdPlateId"));
+		assertNull(answer[0]);
+		assertFalse(sent().contains("onLogin"));
 	}
 
 	@Test

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -290,6 +291,9 @@ public class PayPagesTest {
 
 		PayWebClientFragment.JavaScriptInterface js =
 				(PayWebClientFragment.JavaScriptInterface) shadow.getJavascriptInterface("AndroidFunction");
+		// The page's script reaches only annotated methods (API 17 and up).
+		assertTrue(js.getClass().getMethod("jsResult", String.class).isAnnotationPresent(JavascriptInterface.class)
+				&& js.getClass().getMethod("jsExit").isAnnotationPresent(JavascriptInterface.class));
 		js.jsResult("{\"code\":\"0000\",\"message\":\"成功\",\"bank\":\"ICBC\"}");
 		assertEquals("onDepositPayResult ICBC:0000:成功", lastStatistic());
 		js.jsExit();

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
@@ -176,10 +177,12 @@ public class PayWebClientFragment extends BasePayFragment {
      * js调用安卓的接口
      */
     public class JavaScriptInterface {
+        @JavascriptInterface
         public void jsPay(String orderInfo) {
             Toast.makeText(mContext, "pay", Toast.LENGTH_SHORT).show();
         }
 
+        @JavascriptInterface
         public void jsResult(String result) {
             Log.d("efun", "进入支付结果页面");
             Log.d("efun", "result:" + result);
@@ -205,6 +208,7 @@ public class PayWebClientFragment extends BasePayFragment {
         /**
          * 充值页面要返回游戏页面
          */
+        @JavascriptInterface
         public void jsExit() {
             Log.d("efun", "储蓄卡返回游戏按钮");
             new Handler(Looper.getMainLooper()).post(new Runnable() {
