@@ -138,7 +138,7 @@ public class GameEngineTest {
 		return (WebView) web.findViewById(id(web.getContext(), "tq_wv_browser"));
 	}
 
-	/** Starts the player the way the engine asks for it; the low volume shows the tip. */
+	/** Starts the player the way the engine asks for it. */
 	private static VideoPlayerActivity play(String path) throws Exception {
 		engine("CVideoMgr", "playMovieWithPath", "{\"customParams\":\"" + path + "\"}");
 		Intent intent = app().getNextStartedActivity();
@@ -151,6 +151,11 @@ public class GameEngineTest {
 		return ((ViewGroup) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(index);
 	}
 
+	private static void musicVolume(int volume) {
+		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
+				.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
+	}
+
 	private static void tap(VideoPlayerActivity player) {
 		child(player, 1).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 	}
@@ -158,8 +163,7 @@ public class GameEngineTest {
 	@Test
 	public void videoPlaysThePathAndTellsTheEngineOfStartAndEnd() throws Exception {
 		launch();
-		AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
-		audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
+		musicVolume(1);
 		engine("CVideoMgr", "setCheckVolTip", "{\"customParams\":\"Louder!\"}");
 		VideoPlayerActivity player = play("/sdcard/game/intro.mp4");
 		assertEquals("Louder!", ShadowToast.getTextOfLatestToast());
@@ -175,7 +179,9 @@ public class GameEngineTest {
 	@Test
 	public void skipEndsTheVideoAndNoSkipKeepsTheButtonHidden() throws Exception {
 		launch();
+		musicVolume(10);
 		VideoPlayerActivity player = play("/sdcard/game/intro.mp4");
+		assertNull(ShadowToast.getTextOfLatestToast()); // loud enough: no tip
 		tap(player);
 		assertEquals(0.7f, player.mBtnSkipVideo.getAlpha(), 0.01f);
 		player.mBtnSkipVideo.performClick();

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talnora.cn.ui.fragment.login.BigPlayerFragment;
+import com.talnora.cn.ui.util.EfunSaveAccountUtil;
 import com.talnora.cn.ui.view.AccountManagerView;
 import com.talnora.cn.ui.view.BigPlayerView;
 import com.talnora.cn.ui.view.BindEmailView;
@@ -28,6 +29,7 @@ import com.talnora.cn.ui.view.ResetPasswordView;
 import com.talnora.cn.ui.view.RetrievePasswordView;
 import com.talnora.cn.ui.view.base.BaseInputView;
 import com.talnora.core.cipher.EfunCipher;
+import com.talnora.qq.entrance.EfunQQPlatorm;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -155,6 +157,33 @@ public class LoginPagesTest {
 		start();
 		click(openLogin().getFreeBtn());
 		assertEquals("request 2 null", lastRequest());
+		assertTrue(page.isFinishing());
+	}
+
+	@Test
+	public void thirdPartyLogins() {
+		// QQ, WeChat and Weibo sign in through their stand-ins; the id goes to the SdkManager
+		click(openLogin().getQQBtn());
+		String openId = EfunQQPlatorm.getInstance().getUserOpenId(page);
+		assertEquals("request 11 [" + openId + "]", lastRequest());
+		assertEquals(openId, EfunSaveAccountUtil.getQQInfo(page)[0]);
+		assertTrue(page.isFinishing());
+
+		start();
+		click(openLogin().getWeiXinBtn());
+		assertTrue(lastRequest(), lastRequest().matches("request 14 \\[\\w+\\]"));
+		start();
+		click(openLogin().getSinaBtn());
+		assertEquals("request 13 [" + EfunSaveAccountUtil.getWeiboInfo(page)[0] + "]", lastRequest());
+		assertEquals(EfunSaveAccountUtil.TYPE_SINA_WEIBO, EfunSaveAccountUtil.getAccountType(page));
+
+		// the select page's QQ and Weibo buttons do the same
+		start();
+		click(pageView("LOGIN_SELECT", LoginSelectView.class).getBtnQQLogin());
+		assertEquals("request 11 [" + EfunQQPlatorm.getInstance().getUserOpenId(page) + "]", lastRequest());
+		start();
+		click(pageView("LOGIN_SELECT", LoginSelectView.class).getBtnSinaWeiboLogin());
+		assertEquals("request 13 [" + EfunSaveAccountUtil.getWeiboInfo(page)[0] + "]", lastRequest());
 		assertTrue(page.isFinishing());
 	}
 

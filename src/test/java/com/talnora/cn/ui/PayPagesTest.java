@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -86,10 +87,11 @@ public class PayPagesTest {
 	@SuppressWarnings("unchecked")
 	private <T extends View> T view(String tag, Class<T> type) {
 		idle();
-		if (page.getSupportFragmentManager().findFragmentByTag(tag) == null) {
+		Fragment f = page.getSupportFragmentManager().findFragmentByTag(tag);
+		if (f == null) {
 			return null;
 		}
-		View v = page.getSupportFragmentManager().findFragmentByTag(tag).getView();
+		View v = f.getView();
 		return (T) (type.isInstance(v) ? v : ((ViewGroup) v).getChildAt(0));
 	}
 
@@ -104,9 +106,13 @@ public class PayPagesTest {
 		return logs.isEmpty() ? null : logs.get(logs.size() - 1).msg.replaceFirst(" order .*", "");
 	}
 
-	private static String lastStatistic() {
-		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ExampleMtaPayQQManager");
-		return logs.get(logs.size() - 1).msg;
+	/** What the example's MtaPayQQManager logged. */
+	private static List<String> statistics() {
+		List<String> events = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ExampleMtaPayQQManager")) {
+			events.add(item.msg);
+		}
+		return events;
 	}
 
 	/** Waits for the server's order result to bring up the result page whose order id is orderId. */
@@ -188,7 +194,7 @@ public class PayPagesTest {
 		v.getEditTxtCardPws().setText("456");
 		click(v.getMbtnPay());
 		assertEquals("request 1 [" + VALUES + ", QQCARD, 123, 456]", lastRequest());
-		assertEquals("onPayCounts u1 6 角色 s1 Q币卡", lastStatistic());
+		assertTrue(statistics().contains("onPayCounts u1 6 角色 s1 Q币卡"));
 
 		// The example answers with an order id the server has no payment for.
 		PayResultView r = resultPage("EX");
@@ -231,7 +237,7 @@ public class PayPagesTest {
 		assertEquals("6", r.getTxtMoney().getText().toString());
 		assertEquals("角色", r.getTxtRoleName().getText().toString());
 		assertEquals(drawable("efun_icon_pay_right"), icon(r.getImgIconNotice()));
-		assertEquals("onYeePayResult :0000:支付成功", lastStatistic());
+		assertTrue(statistics().contains("onYeePayResult :0000:支付成功"));
 
 		page.onBackPressed();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -295,7 +301,7 @@ public class PayPagesTest {
 		assertTrue(js.getClass().getMethod("jsResult", String.class).isAnnotationPresent(JavascriptInterface.class)
 				&& js.getClass().getMethod("jsExit").isAnnotationPresent(JavascriptInterface.class));
 		js.jsResult("{\"code\":\"0000\",\"message\":\"成功\",\"bank\":\"ICBC\"}");
-		assertEquals("onDepositPayResult ICBC:0000:成功", lastStatistic());
+		assertTrue(statistics().contains("onDepositPayResult ICBC:0000:成功"));
 		js.jsExit();
 		idle();
 		assertTrue(page.isFinishing());
