@@ -41,10 +41,13 @@ public class UiExampleLauncher {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 		}
 		System.out.println("wrote " + out.getAbsolutePath());
+		int calls = 0;
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
 			if (item.tag.startsWith("Example")) {
 				System.out.println(item.tag + ": " + item.msg);
+				calls++;
 			}
 		}
+		System.out.println(calls + " calls reached the example's managers");
 	}
 }

@@ -240,6 +240,7 @@ public class GameEngineTest {
 
 	@Test
 	public void pushOpensAtStartAndGetsTheEnginesPushMessages() throws Exception {
+		PushAdapter.opened = false;
 		launch();
 		assertTrue(PushAdapter.opened);
 		engine("Push", "setTags", "{\"tags\":\"vip\"}");

@@ -67,9 +67,8 @@ public class GameSdkTest {
 		launch();
 		login();
 
-		waitRequest("https://sdk.g.uc.cn/cp/account.verifySession");
-		assertTrue(requests().contains("user_thirdPlatLoginOrReg.shtml"));
-		assertTrue(requests().contains("thirdPlate=uc"));
+		assertTrue(waitRequest("https://sdk.g.uc.cn/cp/account.verifySession").contains("\"gameId\":2002"));
+		assertTrue(waitRequest("http://login.efun.example/user_thirdPlatLoginOrReg.shtml").contains("thirdPlate=uc"));
 		assertTrue(sent(), sent().matches(
 				".*EfunSDK::onLoginSuccess.*\"channelUserId\":\"1\\d+\",\"channelLabel\":\"uc\".*EfunSDK::showEfunButton.*"));
 		assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
@@ -104,10 +103,9 @@ public class GameSdkTest {
 		engine("EfunSDK", "pay", String.format(PAY, 600));
 		waitFor(() -> ShadowLog.getLogsForTag("efun").toString().contains("UC_PAY_ACALLBACK:-500"));
 
-		String order = requests();
-		assertTrue(order, order.contains("http://pay.efun.example/uc_createOrder.shtml"));
+		String order = waitRequest("POST http://pay.efun.example/uc_createOrder.shtml");
 		for (String field : new String[] {"productId=com.yh.hyzb.uc.gem60", "amount=6.0", "creditId=r7", "efunRole=Hero",
-				"efunLevel=12", "serverCode=s3", "remark=cb1", "productName=60 gems", "gameCode=hyzb", "payType=mobile"}) {
+				"efunLevel=12", "serverCode=s3", "remark=cb1", "productName=60 gems", "gameCode=hyzb", "payType=mobile", "userId=1"}) {
 			assertTrue(field, order.contains(field));
 		}
 	}

@@ -60,9 +60,17 @@ final class GameTests {
 		}
 	}
 
-	/** Waits until a request holding the text reached the server stand-in. */
-	static void waitRequest(String text) throws Exception {
+	/** Waits until a request holding the text reached the server stand-in; returns that request. */
+	static String waitRequest(String text) throws Exception {
 		waitFor(() -> requests().contains(text));
+		synchronized (Servers.requests) {
+			for (String request : Servers.requests.subList(mark, Servers.requests.size())) {
+				if (request.contains(text)) {
+					return request;
+				}
+			}
+		}
+		return null;
 	}
 
 	static void idle() {
