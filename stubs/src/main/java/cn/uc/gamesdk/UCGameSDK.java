@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,19 +163,19 @@ public class UCGameSDK {
 		});
 		floatButton.setGravity(Gravity.CENTER);
 		int size = (int) (48 * activity.getResources().getDisplayMetrics().density);
-		activity.addContentView(floatButton, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
+		activity.addContentView(floatButton, new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.LEFT));
 	}
 
-	/** x and y: offsets from the screen centre as proportions of half the screen, held to [-1, 1]. */
+	/** x and y: the position in percent of the room the content leaves, from its top left. */
 	public void showFloatButton(Activity activity, double x, double y, boolean show)
 			throws UCCallbackListenerNullException {
 		if (floatButton == null) {
 			throw new UCCallbackListenerNullException("float button not created");
 		}
-		DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+		View content = activity.findViewById(android.R.id.content);
 		int size = floatButton.getLayoutParams().width;
-		floatButton.setTranslationX((float) (Math.max(-1, Math.min(1, x)) * (dm.widthPixels - size) / 2));
-		floatButton.setTranslationY((float) (Math.max(-1, Math.min(1, y)) * (dm.heightPixels - size) / 2));
+		floatButton.setTranslationX((float) (Math.max(0, Math.min(100, x)) * Math.max(0, content.getWidth() - size) / 100));
+		floatButton.setTranslationY((float) (Math.max(0, Math.min(100, y)) * Math.max(0, content.getHeight() - size) / 100));
 		floatButton.setVisibility(show ? View.VISIBLE : View.GONE);
 	}
 
