@@ -42,6 +42,6 @@ public class Constant {
 
 	public static class ViewColor {
 		// Page background when a view has no background image.
-		public static final String COLORS_BACKGROUND = "#EFEFEF";
+		public static final String COLORS_BACKGROUND = "#78909C";
 	}
 }
