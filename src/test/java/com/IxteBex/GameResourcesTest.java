@@ -54,9 +54,11 @@ public class GameResourcesTest {
 		assertEquals("1", resVersion());
 		assertFalse(controller.get().ExtractRes());
 
-		controller.get().getSharedPreferences(IxteBexActivity.PREFS, Context.MODE_PRIVATE).edit()
+		final IxteBexActivity second = controller.get();
+		second.getSharedPreferences(IxteBexActivity.PREFS, Context.MODE_PRIVATE).edit()
 				.putInt(IxteBexActivity.KEY_RES_APP_VERSION, 0).commit();
-		assertTrue(controller.get().ExtractRes());
+		assertTrue(second.ExtractRes());
+		waitFor(() -> controller.get() != second);
 	}
 
 	@Test
