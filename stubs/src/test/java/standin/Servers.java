@@ -1,6 +1,6 @@
 // Stand-in for the servers the app talks to (the game's efun servers, UC's session check, the
-// update server), which cannot be had here: plain HTTP on 127.0.0.1:80 and HTTPS on
-// 127.0.0.1:443 (stubs/tls/server.p12). stubs/hosts maps the hosts to 127.0.0.1; each request is
+// update server), which cannot be had here: plain HTTP on port 80 and HTTPS on port 443 of this
+// machine's loopback (stubs/tls/server.p12). stubs/hosts maps the hosts there; each request is
 // sent by its Host header to EfunServer or UpdateServer, printed and kept in `requests`.
 package standin;
 
@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -56,9 +57,9 @@ public class Servers {
 			kmf.init(keys, password);
 			SSLContext ssl = SSLContext.getInstance("TLS");
 			ssl.init(kmf.getKeyManagers(), null, null);
-			HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+			HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
 			https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-			HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+			HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
 			for (HttpServer server : new HttpServer[] {http, https}) {
 				server.createContext("/", Servers::dispatch);
 				server.setExecutor(Executors.newCachedThreadPool());

@@ -1,3 +1,6 @@
+// Stand-in for the native game engine (not rebuilt): replaces the JNI methods of EventSender under
+// Robolectric, records each message the game sends to the engine and prints it. Messages from the
+// engine to the game a run sends itself (EventFromCPP, WebManage).
 package standin;
 
 import com.utils.EventSender;
@@ -8,11 +11,6 @@ import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the native game engine (not rebuilt): replaces the JNI methods of EventSender under
- * Robolectric, records each message the game sends to the engine and prints it. Messages from the
- * engine to the game a run sends itself (EventFromCPP, WebManage).
- */
 @Implements(EventSender.class)
 public class ShadowEventSender {
 

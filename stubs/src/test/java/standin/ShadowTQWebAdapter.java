@@ -1,3 +1,4 @@
+// Stand-in for the native game engine's web event entry (JNI): records "TQWebEvent id,w,l".
 package standin;
 
 import com.IxteBex.TQWebAdapter;
@@ -5,7 +6,6 @@ import com.IxteBex.TQWebAdapter;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Stand-in for the native game engine's web event entry (JNI): records "TQWebEvent id,w,l". */
 @Implements(TQWebAdapter.class)
 public class ShadowTQWebAdapter {
 

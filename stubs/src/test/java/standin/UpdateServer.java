@@ -1,3 +1,8 @@
+// Stand-in for the game's update server at http://update.example/Efun/ (not rebuilt). For each
+// package it answers, from what a run sets here: <package>/version, the latest resource version
+// (latestRes); <package>/res.zip, the resources of that version, a zip whose "version" file holds
+// it; <package>/updateApk.xml, the latest APK (latestApk) with its url and description;
+// <package>/game.apk, that APK's bytes.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -9,16 +14,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/**
- * Stand-in for the game's update server at http://update.example/Efun/ (not rebuilt). For each
- * package it answers, from what a run sets here:
- * <ul>
- * <li>{@code <package>/version}: the latest resource version ({@link #latestRes});</li>
- * <li>{@code <package>/res.zip}: the resources of that version, a zip whose "version" file holds it;</li>
- * <li>{@code <package>/updateApk.xml}: the latest APK ({@link #latestApk}) with its url and description;</li>
- * <li>{@code <package>/game.apk}: that APK's bytes.</li>
- * </ul>
- */
 public class UpdateServer {
 
 	/** The latest resource version; the app's packed resources are version 1. */

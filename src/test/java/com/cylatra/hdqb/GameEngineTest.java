@@ -1,8 +1,8 @@
 package com.cylatra.hdqb;
 
+import static com.cylatra.hdqb.GameLauncher.idle;
 import static com.cylatra.hdqb.GameLauncher.waitFor;
 import static com.cylatra.hdqb.GameTests.engine;
-import static com.cylatra.hdqb.GameTests.idle;
 import static com.cylatra.hdqb.GameTests.launch;
 import static com.cylatra.hdqb.GameTests.sent;
 import static com.cylatra.hdqb.GameTests.waitSent;
@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.ShadowEventSender;
 import standin.UpdateServer;
 
 /** G10–G16: what the engine asks of the game's Java side, and what comes back to it. */
@@ -77,10 +78,11 @@ public class GameEngineTest {
 	@Test
 	public void unknownSystemInfoRequestAnswersEmptyAndSendsNothing() throws Exception {
 		launch();
-		int before = sent().length();
+		int before = ShadowEventSender.messages().size();
 		assertEquals("", ask("getBattery", "{}"));
-		Thread.sleep(200);
-		assertEquals(before, sent().length());
+		ask("getAppSysType", "{}"); // its reply comes after anything the unknown request sent
+		waitSent("CSystemInfo::getAppSysType");
+		assertEquals(before + 1, ShadowEventSender.messages().size());
 	}
 
 	@Test

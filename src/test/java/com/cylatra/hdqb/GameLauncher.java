@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.Servers;
@@ -77,9 +78,25 @@ public class GameLauncher {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 			Thread.sleep(20);
 		}
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static void click(View v) {
+		v.performClick();
+		idle();
+	}
+
+	/** Presses a button of the dialog shown last. */
+	public static void press(int button) {
+		idle();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		idle();
 	}
 
 	/** A view of the current screen by its resource name (a detached one, never shown, when absent). */
@@ -90,16 +107,18 @@ public class GameLauncher {
 
 	/** The UC stand-in's float button ("UC") when it is shown. */
 	public static View floatButton(Activity activity) {
-		return find(activity.getWindow().getDecorView());
+		View button = find(activity.getWindow().getDecorView(), "UC");
+		return button != null && button.isShown() ? button : null;
 	}
 
-	private static View find(View view) {
-		if (view instanceof TextView && "UC".contentEquals(((TextView) view).getText())) {
-			return view.isShown() ? view : null;
+	/** The view under view that shows this text, or null. */
+	public static View find(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i));
+				View found = find(((ViewGroup) view).getChildAt(i), text);
 				if (found != null) {
 					return found;
 				}
@@ -109,7 +128,7 @@ public class GameLauncher {
 	}
 
 	/** Draws the activity's window into target/NAME.png (its content alone, laid out here, before it is shown). */
-	static void screenshot(Activity activity, String name) throws Exception {
+	public static void screenshot(Activity activity, String name) throws Exception {
 		View root = activity.getWindow().getDecorView();
 		if (root.getWidth() == 0) {
 			root = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);

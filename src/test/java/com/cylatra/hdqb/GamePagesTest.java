@@ -1,6 +1,6 @@
 package com.cylatra.hdqb;
 
-import static com.cylatra.hdqb.GameTests.idle;
+import static com.cylatra.hdqb.GameLauncher.idle;
 import static com.cylatra.hdqb.GameTests.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

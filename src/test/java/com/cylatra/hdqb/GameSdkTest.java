@@ -1,9 +1,10 @@
 package com.cylatra.hdqb;
 
 import static com.cylatra.hdqb.GameLauncher.floatButton;
+import static com.cylatra.hdqb.GameLauncher.idle;
+import static com.cylatra.hdqb.GameLauncher.press;
 import static com.cylatra.hdqb.GameLauncher.waitFor;
 import static com.cylatra.hdqb.GameTests.engine;
-import static com.cylatra.hdqb.GameTests.idle;
 import static com.cylatra.hdqb.GameTests.launch;
 import static com.cylatra.hdqb.GameTests.requests;
 import static com.cylatra.hdqb.GameTests.sent;
@@ -58,7 +59,7 @@ public class GameSdkTest {
 	/** Logs in through the UC stand-in's dialog and waits for the engine to hear of it. */
 	private static void login() throws Exception {
 		engine("EfunSDK", "login", "{}");
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		press(AlertDialog.BUTTON_POSITIVE);
 		waitSent("EfunSDK::showEfunButton");
 	}
 
@@ -78,8 +79,7 @@ public class GameSdkTest {
 	public void cancelledLoginNoAccountIdOrARefusalSendNothing() throws Exception {
 		TDMainActivity game = launch().get();
 		engine("EfunSDK", "login", "{}");
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		idle();
+		press(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(requests().contains("verifySession"));
 
 		UcidBean session = new UcidBean(); // a session UC does not know: no account id
@@ -165,14 +165,12 @@ public class GameSdkTest {
 	public void backKeyAsksUcAndExitsOnlyWhenConfirmed() throws Exception {
 		TDMainActivity game = launch().get();
 		game.onBackPressed();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		idle();
+		press(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(game.isFinishing());
 		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 
 		game.onBackPressed();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
+		press(AlertDialog.BUTTON_POSITIVE);
 		assertTrue(game.isFinishing());
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}

@@ -1,7 +1,10 @@
 package com.cylatra.hdqb;
 
 import static com.cylatra.hdqb.GameLauncher.floatButton;
-import static com.cylatra.hdqb.GameLauncher.waitFor;
+import static com.cylatra.hdqb.GameLauncher.idle;
+import static com.cylatra.hdqb.GameTests.launch;
+import static com.cylatra.hdqb.GameTests.sent;
+import static com.cylatra.hdqb.GameTests.waitSent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,29 +24,18 @@ import com.utils.EventFromCPP;
 import java.io.File;
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import standin.Servers;
 import standin.ShadowEventSender;
-import standin.UpdateServer;
 
 /** G1 splash and G2 game start, through the launched activities. */
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest {
-
-	@Before
-	public void setUp() throws Exception {
-		ShadowEventSender.received.clear();
-		Servers.start();
-		UpdateServer.latestRes = 1;
-	}
 
 	@Test
 	public void splashShowsItsImageThenStartsTheGame() {
@@ -62,32 +54,29 @@ public class GameStartTest {
 
 	@Test
 	public void startWithStorageExtractsInitsTheSdkAndJoinsTheEngine() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		final ActivityController<TDMainActivity> main = Robolectric.buildActivity(TDMainActivity.class).setup();
-		waitFor(() -> floatButton(main.get()) != null);
-		TDMainActivity game = main.get();
+		TDMainActivity game = launch().get(); // storage mounted; waits for the float button and EnterGame
 
 		assertTrue(new File(game.getExternalFilesDir(null), "res/version").exists());
-		waitFor(() -> ShadowEventSender.messages().toString()
-				.contains("\"CSystemInfo::EnterGame\", \"PARAMS\":{\"sdk\":\"SDK_EFUNSDK\""));
+		assertTrue(sent().contains("\"CSystemInfo::EnterGame\", \"PARAMS\":{\"sdk\":\"SDK_EFUNSDK\""));
 		assertEquals("com.yh.hyzb.uc",
 				EventFromCPP.handleEventFromCPPReturn("{\"FUNCTION\":\"SystemInfo::getpackname\"}"));
-		waitFor(() -> ShadowEventSender.messages().toString().contains("CSystemInfo::getpackname"));
+		waitSent("CSystemInfo::getpackname");
 	}
 
 	@Test
 	public void startWithoutStorageAlertsAndStops() {
+		ShadowEventSender.received.clear();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		TDMainActivity game = Robolectric.buildActivity(TDMainActivity.class).setup().get();
 
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(game.getString(game.getResources().getIdentifier("notsdcard", "string", game.getPackageName())),
 				shadowOf(alert).getTitle().toString());
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertNull(floatButton(game));
 		assertFalse(ShadowEventSender.messages().toString().contains("EnterGame"));
 		alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertTrue(game.isFinishing());
 	}
 }

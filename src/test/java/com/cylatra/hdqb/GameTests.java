@@ -1,11 +1,10 @@
 package com.cylatra.hdqb;
 
 import static com.cylatra.hdqb.GameLauncher.floatButton;
+import static com.cylatra.hdqb.GameLauncher.idle;
 import static com.cylatra.hdqb.GameLauncher.waitFor;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
-import android.os.Looper;
 
 import com.utils.EventFromCPP;
 
@@ -32,7 +31,8 @@ final class GameTests {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		final ActivityController<TDMainActivity> main = Robolectric.buildActivity(TDMainActivity.class).setup();
 		waitFor(() -> floatButton(main.get()) != null);
-		waitSent("CSystemInfo::EnterGame");
+		// the start's last message: what the start sent before it has reached the engine
+		waitFor(() -> sent().matches("(?s).*CSystemInfo::EnterGame.*CSystemInfo::onResume.*"));
 		return main;
 	}
 
@@ -71,9 +71,5 @@ final class GameTests {
 			}
 		}
 		return null;
-	}
-
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -1,9 +1,11 @@
 package com.talnora.pay.utils;
 
+import com.talnora.core.tools.EfunStringUtil;
+
 public class EfunUtils {
 
 	/** True for null and "". */
 	public static boolean isEmpty(String str) {
-		return str == null || str.length() == 0;
+		return EfunStringUtil.isEmpty(str);
 	}
 }

@@ -1,15 +1,15 @@
 package com.talnora.cn.ui;
 
+import static com.cylatra.hdqb.GameLauncher.click;
+import static com.cylatra.hdqb.GameLauncher.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.util.Base64;
 import android.view.View;
@@ -55,10 +55,6 @@ public class LoginPagesTest {
 		idle();
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private Fragment child(String tag) {
 		idle();
 		return page.getCurrentStackFragment().getChildFragmentManager().findFragmentByTag(tag);
@@ -69,11 +65,6 @@ public class LoginPagesTest {
 	private <T extends View> T pageView(String tag, Class<T> type) {
 		View v = child(tag).getView();
 		return (T) (type.isInstance(v) ? v : ((ViewGroup) v).getChildAt(0));
-	}
-
-	private static void click(View v) {
-		v.performClick();
-		idle();
 	}
 
 	/** What the example's SdkManager logged last: "request TYPE [values]". */

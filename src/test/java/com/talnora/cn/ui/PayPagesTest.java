@@ -1,5 +1,8 @@
 package com.talnora.cn.ui;
 
+import static com.cylatra.hdqb.GameLauncher.click;
+import static com.cylatra.hdqb.GameLauncher.idle;
+import static com.cylatra.hdqb.GameLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,10 +81,6 @@ public class PayPagesTest {
 		idle();
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** The page view of the fragment tagged tag, or null while there is none. */
 	@SuppressWarnings("unchecked")
 	private <T extends View> T view(String tag, Class<T> type) {
@@ -93,11 +91,6 @@ public class PayPagesTest {
 		}
 		View v = f.getView();
 		return (T) (type.isInstance(v) ? v : ((ViewGroup) v).getChildAt(0));
-	}
-
-	private static void click(View v) {
-		v.performClick();
-		idle();
 	}
 
 	/** What the example's SdkPayManager logged last: "request TYPE [values]". */
@@ -117,14 +110,11 @@ public class PayPagesTest {
 
 	/** Waits for the server's order result to bring up the result page whose order id is orderId. */
 	private PayResultView resultPage(String orderId) throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
+		waitFor(() -> {
 			PayResultView v = view("PAY_RESULT", PayResultView.class);
-			if (v != null && v.getTxtEfunOrderId().getText().toString().startsWith(orderId)) {
-				return v;
-			}
-			Thread.sleep(10);
-		}
-		throw new AssertionError("no result page for " + orderId);
+			return v != null && v.getTxtEfunOrderId().getText().toString().startsWith(orderId);
+		});
+		return view("PAY_RESULT", PayResultView.class);
 	}
 
 	private static int icon(ImageView v) {
@@ -140,6 +130,7 @@ public class PayPagesTest {
 		ControlBean cBean = new ControlBean();
 		cBean.setBulletinContent("公告");
 		start(cBean);
+		ShadowPausedAsyncTask.overrideExecutor(task -> { }); // the orders' result is U6's; nothing runs on after the test
 		PaySelectView v = view("PAY_SELECT", PaySelectView.class);
 		assertEquals("角色", v.getTxtRoleName().getText().toString());
 		assertEquals("元宝", v.getTxtPName().getText().toString());
@@ -276,10 +267,7 @@ public class PayPagesTest {
 		click(view("PAY_SELECT", PaySelectView.class).getBtnDepositCard());
 		WebView web = view("PAY_WEB_CLIENT", PayWebClientView.class).get_efunWebView();
 		ShadowWebView shadow = shadowOf(web);
-		for (int i = 0; i < 500 && shadow.getLastLoadedUrl() == null; i++) {
-			Thread.sleep(10);
-			idle();
-		}
+		waitFor(() -> shadow.getLastLoadedUrl() != null);
 		String preferred = "http://pay.efun.example/" + QUERY;
 		String spare = "http://pay-spare.efun.example/" + QUERY;
 		assertEquals(preferred, shadow.getLastLoadedUrl());

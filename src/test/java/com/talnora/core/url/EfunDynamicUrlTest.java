@@ -1,12 +1,11 @@
 package com.talnora.core.url;
 
+import static com.cylatra.hdqb.GameLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.talnora.core.task.command.abstracts.EfunCommand;
 import com.talnora.core.task.command.impl.EfunDynamicUrlCmd;
@@ -31,10 +30,7 @@ public class EfunDynamicUrlTest {
 		final AtomicReference<EfunCommand> done = new AtomicReference<>();
 		EfunDynamicUrl.initDynamicUrl(activity, "hyzb", "http://cdn.efun.example/gone/",
 				"http://cdn-spare.efun.example/", done::set);
-		for (int i = 0; i < 500 && done.get() == null; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		waitFor(() -> done.get() != null);
 
 		assertEquals("http://pay.efun.example/", ((EfunDynamicUrlCmd) done.get()).getResult().getEfunPayPreferredUrl());
 		assertEquals("http://login-spare.efun.example/", EfunDynamicUrl.getUrlBean(activity).getEfunLoginSpareUrl());

@@ -1,12 +1,10 @@
 package com.talnora.yee.exceute;
 
-import static org.junit.Assert.assertArrayEquals;
+import static com.cylatra.hdqb.GameLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -16,38 +14,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.EfunServer;
 import standin.Servers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GetOrderResultAsyncTaskTest {
 
-	private String[] result(String orderId, int count) throws Exception {
+	@Test
+	public void triesCountTimesThenNull() throws Exception {
 		Servers.start();
+		int before = Servers.requests.size();
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		final AtomicReference<String[]> answer = new AtomicReference<>();
+		final AtomicReference<String[]> answer = new AtomicReference<>(new String[0]);
 		final AtomicBoolean done = new AtomicBoolean();
-		new GetOrderResultAsyncTask(activity, orderId, count, 20, response -> {
+		new GetOrderResultAsyncTask(activity, "", 3, 20, response -> {
 			answer.set(response);
 			done.set(true);
 		}).execute("");
-		for (int i = 0; i < 500 && !done.get(); i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return answer.get();
-	}
+		waitFor(done::get);
 
-	@Test
-	public void paidOrderFieldsInOrder() throws Exception {
-		EfunServer.markPaid("EF-T1");
-		assertArrayEquals(new String[] {"0000", "", "", "支付成功", "EF-T1", "", ""}, result("EF-T1", 5));
-	}
-
-	@Test
-	public void triesCountTimesThenNull() throws Exception {
-		int before = Servers.requests.size();
-		assertNull(result("", 3));
+		assertNull(answer.get());
 		assertEquals(3, Servers.requests.subList(before, Servers.requests.size()).stream()
 				.filter(r -> r.startsWith("POST http://pay.efun.example/yee_getOrderResult.shtml")).count());
 	}

@@ -1,7 +1,9 @@
 package demo.com.efun.cn;
 
-import static demo.com.efun.cn.mbsdk.DemoLauncher.find;
-import static demo.com.efun.cn.mbsdk.DemoLauncher.waitFor;
+import static com.cylatra.hdqb.GameLauncher.find;
+import static com.cylatra.hdqb.GameLauncher.idle;
+import static com.cylatra.hdqb.GameLauncher.press;
+import static com.cylatra.hdqb.GameLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.Spinner;
 
 import com.talnora.cn.template.utils.callback.EfunExitListener;
@@ -169,10 +170,6 @@ public class DemoToolsTest {
 		return (Spinner) ((android.view.ViewGroup) find(dialog.getWindow().getDecorView(), "模拟登陆界面").getParent()).getChildAt(1);
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static AlertDialog latest() {
 		idle();
 		return ShadowAlertDialog.getLatestAlertDialog();
@@ -180,11 +177,6 @@ public class DemoToolsTest {
 
 	private static void click(AlertDialog dialog, String text) {
 		find(dialog.getWindow().getDecorView(), text).performClick();
-		idle();
-	}
-
-	private static void press(int button) {
-		latest().getButton(button).performClick();
 		idle();
 	}
 }

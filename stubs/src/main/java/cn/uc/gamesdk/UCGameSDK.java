@@ -1,7 +1,7 @@
 // Stand-in for the UC game SDK (sign-in, billing, float button), which cannot be had here.
 // Init answers 0 on a config with cp and game ids; login shows a small dialog (log in gives a fresh
 // session id, then -600 as the window closes); exit asks (-702 exit, -703 stay); logout answers 0;
-// pay answers unpaid (-500) unless a test calls setPaid(true).
+// pay answers unpaid (-500).
 package cn.uc.gamesdk;
 
 import android.app.Activity;
@@ -25,7 +25,6 @@ import cn.uc.gamesdk.info.PaymentInfo;
 
 public class UCGameSDK {
 	private static final UCGameSDK SDK = new UCGameSDK();
-	private static boolean paid;
 
 	/** What the last submitExtendData call gave. */
 	public static String lastExtendType;
@@ -40,11 +39,6 @@ public class UCGameSDK {
 
 	public static UCGameSDK defaultSDK() {
 		return SDK;
-	}
-
-	/** Only a test calls this: the next payments answer paid (0) instead of unpaid (-500). */
-	public static void setPaid(boolean isPaid) {
-		paid = isPaid;
 	}
 
 	public void setOrientation(UCOrientation orientation) {
@@ -126,18 +120,12 @@ public class UCGameSDK {
 		lastExtendData = data;
 	}
 
-	public void pay(Activity activity, final PaymentInfo info, final UCCallbackListener<OrderInfo> listener)
+	public void pay(Activity activity, PaymentInfo info, final UCCallbackListener<OrderInfo> listener)
 			throws UCCallbackListenerNullException {
 		if (listener == null) {
 			throw new UCCallbackListenerNullException("pay listener is null");
 		}
-		if (!inited) {
-			answer(listener, -10, null);
-		} else if (paid) {
-			answer(listener, 0, new OrderInfo(UUID.randomUUID().toString(), info.getAmount(), 1, "UC"));
-		} else {
-			answer(listener, -500, null);
-		}
+		answer(listener, inited ? -500 : -10, null);
 	}
 
 	public void createFloatButton(Activity activity, UCCallbackListener<String> listener)

@@ -1,7 +1,9 @@
 package demo.com.efun.cn.mbsdk;
 
-import static demo.com.efun.cn.mbsdk.DemoLauncher.find;
-import static demo.com.efun.cn.mbsdk.DemoLauncher.waitFor;
+import static com.cylatra.hdqb.GameLauncher.floatButton;
+import static com.cylatra.hdqb.GameLauncher.idle;
+import static com.cylatra.hdqb.GameLauncher.press;
+import static com.cylatra.hdqb.GameLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import cn.uc.gamesdk.UCGameSDK;
 
@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Servers;
@@ -45,13 +46,16 @@ public class DemoMainTest {
 
 	@Test
 	public void startInitsTheSdkAndShowsTheFloatButton() {
-		View floatButton = find(demo.getWindow().getDecorView(), "UC");
-		assertNotNull(floatButton);
-		assertTrue(floatButton.isShown());
+		assertNotNull(floatButton(demo));
 	}
 
 	@Test
-	public void loginShowsTheUserId() throws Exception {
+	public void loginShowsTheUserIdAndCancelAsksNoServer() throws Exception {
+		click(com.yh.hyzb.uc.R.id.login);
+		press(DialogInterface.BUTTON_NEGATIVE); // 取消
+		assertFalse(Servers.requests.toString().contains("verifySession"));
+		assertFalse(ShadowToast.showedToast("登陆成功"));
+
 		click(com.yh.hyzb.uc.R.id.login);
 		press(DialogInterface.BUTTON_POSITIVE); // UC 登录
 		waitFor(() -> ShadowToast.showedToast("登陆成功"));
@@ -64,14 +68,6 @@ public class DemoMainTest {
 	}
 
 	@Test
-	public void cancelledLoginAsksNoServer() {
-		click(com.yh.hyzb.uc.R.id.login);
-		press(DialogInterface.BUTTON_NEGATIVE); // 取消
-		assertFalse(Servers.requests.toString().contains("verifySession"));
-		assertFalse(ShadowToast.showedToast("登陆成功"));
-	}
-
-	@Test
 	public void payCreatesAnOrderForTheChosenAmount() throws Exception {
 		click(com.yh.hyzb.uc.R.id.pay);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -81,6 +77,7 @@ public class DemoMainTest {
 		assertTrue(requests, requests.contains("POST http://pay.efun.example/uc_createOrder.shtml ")
 				&& requests.contains("amount=6.0") && requests.contains("productId=com.yh.hyzb.uc.6CNY")
 				&& requests.contains("productName=60钻石"));
+		waitFor(() -> ShadowLog.getLogsForTag("efun").toString().contains("UC_PAY_ACALLBACK")); // the order reached UC pay
 	}
 
 	@Test
@@ -125,11 +122,6 @@ public class DemoMainTest {
 
 	private void click(int id) {
 		demo.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void press(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 	}
 }

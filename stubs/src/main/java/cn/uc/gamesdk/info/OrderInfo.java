@@ -1,18 +1,12 @@
-// Stand-in for the UC game SDK's result of a paid order.
+// Stand-in for the UC game SDK's result of a paid order (only used as a type: the stand-in's pay
+// answers unpaid, with no order).
 package cn.uc.gamesdk.info;
 
 public class OrderInfo {
-	private final String orderId;
-	private final float orderAmount;
-	private final int payWay;
-	private final String payWayName;
-
-	public OrderInfo(String orderId, float orderAmount, int payWay, String payWayName) {
-		this.orderId = orderId;
-		this.orderAmount = orderAmount;
-		this.payWay = payWay;
-		this.payWayName = payWayName;
-	}
+	private String orderId;
+	private float orderAmount;
+	private int payWay;
+	private String payWayName;
 
 	public String getOrderId() {
 		return orderId;

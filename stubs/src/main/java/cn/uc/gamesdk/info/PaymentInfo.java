@@ -42,8 +42,4 @@ public class PaymentInfo {
 	public void setServerId(int serverId) {
 		this.serverId = serverId;
 	}
-
-	public float getAmount() {
-		return amount;
-	}
 }

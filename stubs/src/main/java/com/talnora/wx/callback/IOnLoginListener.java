@@ -1,4 +1,4 @@
-// Stand-in for the WeChat sign-in wrapper's callback.
+// Stand-in for the wx (WeiXin) sign-in wrapper's callback.
 package com.talnora.wx.callback;
 
 public interface IOnLoginListener {

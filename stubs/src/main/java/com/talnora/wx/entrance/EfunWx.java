@@ -1,5 +1,5 @@
-// Stand-in for the WeChat sign-in and share wrapper, which cannot be had here. Login calls back with
-// a union id made up fresh; a share is recorded in lastShareText and logged as complete.
+// Stand-in for the wx (WeiXin) sign-in and share wrapper, which cannot be had here. Login calls
+// back with a union id made up fresh; a share is recorded in lastShareText and logged as complete.
 package com.talnora.wx.entrance;
 
 import android.app.Activity;
@@ -28,6 +28,6 @@ public class EfunWx {
 
 	public void sendToWeiXin(Activity activity, int scene, String text, Bitmap image) {
 		lastShareText = text;
-		Log.i("efun", "WeChat share complete (scene " + scene + "): " + text);
+		Log.i("efun", "wx share complete (scene " + scene + "): " + text);
 	}
 }

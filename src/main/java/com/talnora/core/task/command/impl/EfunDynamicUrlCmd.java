@@ -39,9 +39,10 @@ public class EfunDynamicUrlCmd extends EfunCommand {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("gameCode", gameCode);
 		response = HttpRequest.postWithSpare(preferredUrl + PAGE, spareUrl + PAGE, params);
-		if (response != null && "1000".equals(new JSONObject(response).optString("code"))) {
+		JSONObject json = response == null ? null : new JSONObject(response);
+		if (json != null && "1000".equals(json.optString("code"))) {
 			EfunDatabase.saveSimpleInfo(context, "Efun.db", DB_KEY, response);
-			result = new UrlBean(new JSONObject(response));
+			result = new UrlBean(json);
 		}
 	}
 
