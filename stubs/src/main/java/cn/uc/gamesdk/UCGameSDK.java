@@ -36,6 +36,7 @@ public class UCGameSDK {
 	private UCCallbackListener<String> logoutListener;
 	private UCCallbackListener<String> floatListener;
 	private TextView floatButton;
+	private double floatX, floatY;
 
 	public static UCGameSDK defaultSDK() {
 		return SDK;
@@ -150,6 +151,14 @@ public class UCGameSDK {
 			}
 		});
 		floatButton.setGravity(Gravity.CENTER);
+		floatButton.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+			@Override
+			public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+				View parent = (View) v.getParent();
+				v.setTranslationX((float) (floatX * Math.max(0, parent.getWidth() - v.getWidth()) / 100));
+				v.setTranslationY((float) (floatY * Math.max(0, parent.getHeight() - v.getHeight()) / 100));
+			}
+		});
 		int size = (int) (48 * activity.getResources().getDisplayMetrics().density);
 		activity.addContentView(floatButton, new FrameLayout.LayoutParams(size, size, Gravity.TOP | Gravity.LEFT));
 	}
@@ -160,11 +169,10 @@ public class UCGameSDK {
 		if (floatButton == null) {
 			throw new UCCallbackListenerNullException("float button not created");
 		}
-		View content = activity.findViewById(android.R.id.content);
-		int size = floatButton.getLayoutParams().width;
-		floatButton.setTranslationX((float) (Math.max(0, Math.min(100, x)) * Math.max(0, content.getWidth() - size) / 100));
-		floatButton.setTranslationY((float) (Math.max(0, Math.min(100, y)) * Math.max(0, content.getHeight() - size) / 100));
+		floatX = Math.max(0, Math.min(100, x));
+		floatY = Math.max(0, Math.min(100, y));
 		floatButton.setVisibility(show ? View.VISIBLE : View.GONE);
+		floatButton.requestLayout();
 	}
 
 	public void destoryFloatButton(Activity activity) {
