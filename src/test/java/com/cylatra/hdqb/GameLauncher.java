@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -90,6 +91,15 @@ public class GameLauncher {
 	public static void click(View v) {
 		v.performClick();
 		idle();
+	}
+
+	/** Clicks v as a person would: only when it is shown on screen with a nonzero size. */
+	public static void tap(View v) {
+		idle();
+		if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(new Rect())) {
+			throw new AssertionError("not shown: " + v);
+		}
+		click(v);
 	}
 
 	/** Presses a button of the dialog shown last. */

@@ -1,6 +1,7 @@
 package com.cylatra.hdqb;
 
 import static com.cylatra.hdqb.GameLauncher.idle;
+import static com.cylatra.hdqb.GameLauncher.tap;
 import static com.cylatra.hdqb.GameTests.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.sina.weibo.sdk.entrence.EfunWeibo;
 import com.talnora.cn.framework.entrance.EfunPlatform;
@@ -78,7 +80,9 @@ public class GamePagesTest {
 		assertEquals("http://events.example/event/spring.html", shadowOf(web).getLastLoadedUrl());
 		assertFalse(page.isFinishing());
 
-		((ViewGroup) web.getParent()).getChildAt(1).performClick();
+		ImageView close = (ImageView) ((ViewGroup) web.getParent()).getChildAt(1);
+		assertTrue(close.getDrawable().getIntrinsicWidth() > 0); // its picture, not an empty bitmap
+		tap(close);
 		assertTrue(page.isFinishing());
 	}
 

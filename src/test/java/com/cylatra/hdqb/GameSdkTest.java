@@ -21,8 +21,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.res.Configuration;
+import android.graphics.Rect;
 import android.os.Process;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.IxteBex.IxteBexActivity;
@@ -156,6 +158,13 @@ public class GameSdkTest {
 			assertEquals(dm.widthPixels / 5 * 4, size.width);
 		} else {
 			assertEquals(dm.heightPixels / 5 * 4, size.height);
+		}
+		idle();
+		for (String name : new String[] {"btn_open_center", "btn_pay_ubi", "btn_open_bbs", "btn_switch_account", "btn_show_wall"}) {
+			View button = more.findViewById(EfunResourceUtil.findViewIdByName(game, name));
+			Rect shown = new Rect();
+			assertTrue(name, button.getGlobalVisibleRect(shown) && button.getWidth() > 0
+					&& shown.width() == button.getWidth() && shown.height() == button.getHeight());
 		}
 		more.findViewById(EfunResourceUtil.findViewIdByName(game, "iv_close")).performClick();
 		assertFalse(more.isShowing());

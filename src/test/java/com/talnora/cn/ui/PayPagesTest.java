@@ -2,6 +2,7 @@ package com.talnora.cn.ui;
 
 import static com.cylatra.hdqb.GameLauncher.click;
 import static com.cylatra.hdqb.GameLauncher.idle;
+import static com.cylatra.hdqb.GameLauncher.tap;
 import static com.cylatra.hdqb.GameLauncher.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -145,6 +146,7 @@ public class PayPagesTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-port") // the portrait layout of the select page
 	public void switchedOffMethodsShowTheirReason() {
 		ControlBean cBean = new ControlBean();
 		String[][] controls = {cBean.getControlAlipay(), cBean.getControlOnecard(),
@@ -157,7 +159,7 @@ public class PayPagesTest {
 		PaySelectView v = view("PAY_SELECT", PaySelectView.class);
 		View[] buttons = {v.getBtnAlipay(), v.getBtnOneCard(), v.getBtnRechareableCard(), v.getBtnDepositCard()};
 		for (int i = 0; i < buttons.length; i++) {
-			click(buttons[i]);
+			tap(buttons[i]);
 			assertEquals(controls[i][1], ShadowToast.getTextOfLatestToast());
 		}
 		assertNull(lastRequest());
@@ -168,7 +170,7 @@ public class PayPagesTest {
 	public void oneCardChecksThenUnpaidResult() throws Exception {
 		Servers.start();
 		start(new ControlBean());
-		click(view("PAY_SELECT", PaySelectView.class).getBtnOneCard());
+		tap(view("PAY_SELECT", PaySelectView.class).getBtnOneCard());
 		YeePayOneCardView v = view("YEEPAY_ONE_CARD", YeePayOneCardView.class);
 		assertEquals(7, v.getbViews().size());
 		assertTrue(v.getBtnJunWangCard().isSelected());
@@ -199,7 +201,7 @@ public class PayPagesTest {
 	public void rechargeableCardThenPaidResultAsksBeforeClosing() throws Exception {
 		Servers.start();
 		start(new ControlBean());
-		click(view("PAY_SELECT", PaySelectView.class).getBtnRechareableCard());
+		tap(view("PAY_SELECT", PaySelectView.class).getBtnRechareableCard());
 		YeePayRechargeableCardView v = view("PAY_RECHARGEABLE_CARE", YeePayRechargeableCardView.class);
 		assertEquals(3, v.getbViews().size());
 		click(v.getMbtnPay());
@@ -246,7 +248,7 @@ public class PayPagesTest {
 		start(new ControlBean());
 		List<Runnable> tasks = new ArrayList<>();
 		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
-		click(view("PAY_SELECT", PaySelectView.class).getBtnOneCard());
+		tap(view("PAY_SELECT", PaySelectView.class).getBtnOneCard());
 		YeePayOneCardView v = view("YEEPAY_ONE_CARD", YeePayOneCardView.class);
 		v.getEditTxtCardNo().setText("123");
 		v.getEditTxtCardPws().setText("456");

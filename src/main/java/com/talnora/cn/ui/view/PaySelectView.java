@@ -25,8 +25,7 @@ import com.talnora.cn.ui.view.base.BaseTitleView;
 public class PaySelectView extends BasePayFrameLayout {
 	/**
 	 * Five payment options get an icon button, a caption image and a vertical cell each; OneCard
-	 * and the rechargeable card are built and sized, but neither orientation adds their cells to
-	 * any row.
+	 * and the rechargeable card take the second row.
 	 */
 	private ImageView imgLine,imgHintSelectType,imgIconNotice,imgCustomService,
 					  imgRoleName,imgPName,imgMoney;
@@ -111,6 +110,8 @@ public class PaySelectView extends BasePayFrameLayout {
 			lySelectTypeFirst.addView(ryAlipay,params);
 			lySelectTypeFirst.addView(ryDepositCard,params);
 			lySelectTypeFirst.addView(ryWeiXinPay,params);
+			lySelectTypeSecond.addView(ryOneCard,params);
+			lySelectTypeSecond.addView(ryRechareableCard,params);
 			// The square button is 55% of its cell's width; with mWidth 600 the cell is 198 and
 			// the button 108.
 			int btnWidth = (int) (mWidth*0.33f*0.55f);
@@ -119,8 +120,6 @@ public class PaySelectView extends BasePayFrameLayout {
 			ryAlipay.addView(btnAlipay,params);
 			ryDepositCard.addView(btnDepositCard,params);
 			ryWeiXinPay.addView(btnWeiXinPay,params);
-			// These buttons go into cells that are never placed in a row, so they are built but
-			// not shown.
 			ryOneCard.addView(btnOneCard, params);
 			ryRechareableCard.addView(btnRechareableCard, params);
 			// The caption is 80% of the button width at a ratio of about 3.15 to 1; with a button
@@ -223,6 +222,8 @@ public class PaySelectView extends BasePayFrameLayout {
 			lySelectTypeFirst.addView(ryAlipay,params);
 			lySelectTypeFirst.addView(ryDepositCard,params);
 			lySelectTypeFirst.addView(ryWeiXinPay,params);
+			lySelectTypeSecond.addView(ryOneCard,params);
+			lySelectTypeSecond.addView(ryRechareableCard,params);
 			
 			int btnWidth = (int) (mHeight/6.299);
 			params = new LinearLayout.LayoutParams(btnWidth,btnWidth);
