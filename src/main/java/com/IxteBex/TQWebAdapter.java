@@ -125,10 +125,10 @@ public class TQWebAdapter {
     private int  mlParam; 
     
     /**
-     * The arguments are kept in fields that the queued Runnable reads only when it runs. If a
-     * second call comes first, both runs use the later values. Always returns 0.
+     * The queued Runnable sends this call's own arguments, whatever later calls come before it
+     * runs. Always returns 0.
      */
-    public int TQWebEvent2JniCall(int nEventID, int wParam, int lParam){
+    public int TQWebEvent2JniCall(final int nEventID, final int wParam, final int lParam){
 		mnEventID = nEventID;
 		mwParam = wParam;
 		mlParam = lParam;
@@ -136,7 +136,7 @@ public class TQWebAdapter {
 		mGLView.queueEvent(new Runnable() {
 			@Override
 			 public void run() {
-			    TQWebEvent(mnEventID, mwParam,mlParam);
+			    TQWebEvent(nEventID, wParam, lParam);
 		 }
         });
      return 0;

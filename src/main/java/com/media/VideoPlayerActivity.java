@@ -64,8 +64,9 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 	            public boolean onTouchEvent(MotionEvent event) {
 	                // 点击画面切换跳过按钮的显示与隐藏
 					if(!mNoSkip){
-						// The button is always present and clickable; only its alpha changes. A
-						// tap on the overlay flips it between hidden (0) and 0.7.
+						// The button is always present and clickable (in no-skip mode a click does
+						// nothing); only its alpha changes. A tap on the overlay flips it between
+						// hidden (0) and 0.7.
 						if(mBtnSkipVideo.getAlpha() == 0) {
 							mBtnSkipVideo.setAlpha(0.7f);
 						} else {
@@ -95,7 +96,9 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 		mBtnSkipVideo.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				skipVideo();
+				if(!mNoSkip) {
+					skipVideo();
+				}
 			}
 		});
 
@@ -152,8 +155,9 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra)
 	{
-		//视频播放出错回调
-		return true;//true:表示不调用 播放 完成监听
+		//视频播放出错回调: the player ends as at completion, so the caller gets its end callback
+		onCompletion(mp);
+		return true;//true: VideoView itself neither shows its error dialog nor calls completion
 	}
 
 	
@@ -233,7 +237,8 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putSerializable(KEY_VIDEO_PATH, m_StrvideoFile);
-        outState.putInt(KEY_VIDEO_POSITION, mVideoView.getCurrentPosition());
+        // After onPause the player is released, so the position read there is the one kept.
+        outState.putInt(KEY_VIDEO_POSITION, mPositionWhenPaused >= 0 ? mPositionWhenPaused : mVideoView.getCurrentPosition());
         super.onSaveInstanceState(outState);
     }
 

@@ -63,7 +63,7 @@ public class ProgressUtil {
             dialog = new ProgressDialog(context);
             dialog.setTitle(title);
             dialog.setMessage(context.getText(message));
-            dialog.setCancelable(false);
+            dialog.setCancelable(true);
             dialog.setOnCancelListener(listener);
             dialog.show();
         } catch (Exception e) {

@@ -65,17 +65,17 @@ public class GameResourcesTest {
 	public void newerResourcesAreDownloadedBeforeTheGameGoesOn() throws Exception {
 		UpdateServer.latestRes = 2;
 		final IxteBexActivity first = controller.get();
-		assertTrue(first.CheckNewVersion("http://update.example/Efun/"));
+		assertTrue(first.CheckNewVersion("https://update.example/Efun/"));
 		waitFor(() -> view(first, "ap_updownbutton").isShown());
 		view(first, "ap_updownbutton").performClick();
 		waitFor(() -> controller.get() != first);
 		assertEquals("2", resVersion());
-		assertFalse(controller.get().CheckNewVersion("http://update.example/Efun/"));
+		assertFalse(controller.get().CheckNewVersion("https://update.example/Efun/"));
 	}
 
 	@Test
 	public void sameVersionOrUnreachableServerLetsTheGameGoOn() throws Exception {
-		for (String url : new String[] { "http://update.example/Efun/", "http://unknown-host.example/Efun/" }) {
+		for (String url : new String[] { "https://update.example/Efun/", "http://unknown-host.example/Efun/" }) {
 			UpdateServer.latestRes = 0;
 			IxteBexActivity.sVersionChecked = false;
 			final Activity before = controller.get();

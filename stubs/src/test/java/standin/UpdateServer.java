@@ -1,4 +1,4 @@
-// Stand-in for the game's update server at http://update.example/Efun/ (not rebuilt). For each
+// Stand-in for the game's update server at https://update.example/Efun/ (not rebuilt). For each
 // package it answers, from what a run sets here: <package>/version, the latest resource version
 // (latestRes); <package>/res.zip, the resources of that version, a zip whose "version" file holds
 // it; <package>/updateApk.xml, the latest APK (latestApk) with its url and description;
@@ -33,7 +33,7 @@ public class UpdateServer {
 				body = resources(latestRes);
 			} else if ("updateApk.xml".equals(file)) {
 				body = ("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<update>\n<version>" + latestApk
-						+ "</version>\n<url>http://update.example/Efun/" + pkg + "/game.apk</url>\n"
+						+ "</version>\n<url>https://update.example/Efun/" + pkg + "/game.apk</url>\n"
 						+ "<description>版本 " + latestApk + " 更新说明</description>\n</update>\n")
 						.getBytes(StandardCharsets.UTF_8);
 			} else if ("game.apk".equals(file)) {

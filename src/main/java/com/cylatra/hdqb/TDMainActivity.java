@@ -49,7 +49,7 @@ public class TDMainActivity extends IxteBexActivity implements
 			return;
 		}
 
-		if (CheckNewVersion("http://update.example/Efun/")) {
+		if (CheckNewVersion("https://update.example/Efun/")) {
 			return;
 		}
 
@@ -107,7 +107,7 @@ public class TDMainActivity extends IxteBexActivity implements
 		if (IsCHeckApkUpdate == false) {
 			IsCHeckApkUpdate = true;
 			String updateUrl = String.format(
-					"http://update.example/Efun/%s/updateApk.xml",
+					"https://update.example/Efun/%s/updateApk.xml",
 					mPackageName);
 			CheckVersionTask cv = new CheckVersionTask(updateUrl, mHandler);
 			new Thread(cv).start();
@@ -383,6 +383,7 @@ public class TDMainActivity extends IxteBexActivity implements
 							return;
 						}
 						else if ("1002".equals(code)) {
+							onSDKLoginFailed(loginParameters.getMessage());
 							return;
 						}
 					}

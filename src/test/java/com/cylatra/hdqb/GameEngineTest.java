@@ -4,6 +4,7 @@ import static com.cylatra.hdqb.GameLauncher.idle;
 import static com.cylatra.hdqb.GameLauncher.waitFor;
 import static com.cylatra.hdqb.GameTests.engine;
 import static com.cylatra.hdqb.GameTests.launch;
+import static com.cylatra.hdqb.GameTests.requests;
 import static com.cylatra.hdqb.GameTests.sent;
 import static com.cylatra.hdqb.GameTests.waitSent;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Process;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -176,6 +178,12 @@ public class GameEngineTest {
 		shadowOf((VideoView) child(player, 0)).getOnCompletionListener().onCompletion(null);
 		assertTrue(player.isFinishing());
 		waitSent("CVideoMgr::MovieEndCallBack");
+
+		ShadowEventSender.received.clear();
+		player = play("/sdcard/game/missing.mp4"); // the player fails on it
+		shadowOf((VideoView) child(player, 0)).getOnErrorListener().onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+		assertTrue(player.isFinishing());
+		waitSent("CVideoMgr::MovieEndCallBack");
 	}
 
 	@Test
@@ -195,6 +203,8 @@ public class GameEngineTest {
 			player = play("/sdcard/game/boss.mp4");
 			tap(player);
 			assertEquals(0f, player.mBtnSkipVideo.getAlpha(), 0.01f);
+			player.mBtnSkipVideo.performClick();
+			assertFalse(player.isFinishing());
 		} finally {
 			VideoPlayerActivity.mNoSkip = false;
 		}
@@ -217,14 +227,16 @@ public class GameEngineTest {
 		TDMainActivity.IsCHeckApkUpdate = false;
 		assertTrue(game.checkApkUpdate());
 		waitFor(() -> ShadowToast.showedToast("已经是最新版本"));
+		assertTrue(requests().contains("GET https://update.example/Efun/com.yh.hyzb.uc/updateApk.xml"));
+		assertFalse(requests().contains("http://update.example"));
 
-		new CheckVersionTask("http://update.example/Efun/none", TDMainActivity.mHandler).run();
+		new CheckVersionTask("https://update.example/Efun/none", TDMainActivity.mHandler).run();
 		idle();
 		assertEquals("获取服务器更新信息失败", ShadowToast.getTextOfLatestToast());
 
 		UpdateServer.latestApk = 2;
 		try {
-			new CheckVersionTask("http://update.example/Efun/com.yh.hyzb.uc/updateApk.xml", TDMainActivity.mHandler).run();
+			new CheckVersionTask("https://update.example/Efun/com.yh.hyzb.uc/updateApk.xml", TDMainActivity.mHandler).run();
 			idle();
 			AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals("版本 2 更新说明", shadowOf(ask).getMessage().toString());
@@ -232,7 +244,7 @@ public class GameEngineTest {
 			waitFor(() -> app().peekNextStartedActivity() != null);
 			assertEquals("application/vnd.android.package-archive", app().getNextStartedActivity().getType());
 
-			CheckVersionTask.mApkUrl = "http://update.example/Efun/none/missing.apk";
+			CheckVersionTask.mApkUrl = "https://update.example/Efun/none/missing.apk";
 			CheckVersionTask.downloadApk(game);
 			waitFor(() -> ShadowToast.showedToast("下载新版本失败"));
 		} finally {

@@ -54,7 +54,7 @@ public class GamePagesTest {
 		WebView web = webView(page);
 		String url = shadowOf(web).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("http://support.example/index.html?gameType=hyzb&gsid=s3&uid=10000001&playerid=r7"
-				+ "&playername=Hero&servername=Zone 3&viplvl=5&deviceinfo=android_"));
+				+ "&playername=Hero&servername=Zone%203&viplvl=5&deviceinfo=android_"));
 		assertTrue(url, url.endsWith("&language=zh_CN&gameCode=hyzb&remark=note"));
 
 		follow(web, "http://support.example/faq.html");

@@ -29,8 +29,11 @@ import android.view.WindowManager;
 
 import com.IxteBex.IxteBexActivity;
 import com.talnora.cn.template.utils.methods.EfunMethods;
+import com.talnora.core.db.EfunDatabase;
 import com.talnora.core.exception.EfunException;
+import com.talnora.core.task.command.impl.EfunDynamicUrlCmd;
 import com.talnora.core.tools.EfunResourceUtil;
+import com.talnora.core.url.EfunDynamicUrl;
 
 import com.talnora.platform.login.comm.bean.LoginParameters;
 import com.talnora.uc.bean.UcidBean;
@@ -78,24 +81,35 @@ public class GameSdkTest {
 	}
 
 	@Test
-	public void cancelledLoginNoAccountIdOrARefusalSendNothing() throws Exception {
+	public void cancelledOrUnansweredLoginFailsNoAccountIdOrARefusalSendNothing() throws Exception {
 		TDMainActivity game = launch().get();
 		engine("EfunSDK", "login", "{}");
 		press(AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(requests().contains("verifySession"));
+		waitSent("EfunSDK::onLoginFailed\", \"PARAMS\":{\"reason\":\"-600|");
 
 		UcidBean session = new UcidBean(); // a session UC does not know: no account id
 		session.setBody("{\"data\":{}}");
 		String[] ucid = {"?"};
 		new GetUcidAsyncTask(game, session, id -> ucid[0] = id).execute("");
 		waitFor(() -> ucid[0] == null);
-		assertTrue(ShadowToast.showedToast(game.getString(EfunResourceUtil.findStringIdByName(game, "notify_internet_time_out"))));
+		String timeout = game.getString(EfunResourceUtil.findStringIdByName(game, "notify_internet_time_out"));
+		assertTrue(ShadowToast.showedToast(timeout));
+		ShadowToast.reset();
 
 		LoginParameters[] answer = {null};
 		EfunMethods.efunThirdLogin(game, "", "efun", "uc", "android", "uc", p -> answer[0] = p);
 		waitFor(() -> ShadowToast.showedToast("缺少参数: thirdPlateId"));
 		assertNull(answer[0]);
-		assertFalse(sent().contains("onLogin"));
+
+		waitFor(() -> EfunDynamicUrl.getUrlBean(game) != null); // the start's fetch is done
+		EfunDatabase.saveSimpleInfo(game, "Efun.db", EfunDynamicUrlCmd.DB_KEY,
+				"{\"efunLoginPreferredUrl\":\"http://login.efun.example/gone/\"}"); // no answer there
+		EfunMethods.efunThirdLogin(game, "500001", "efun", "uc", "android", "uc", p -> answer[0] = p);
+		waitFor(() -> answer[0] != null);
+		assertEquals("1002", answer[0].getCode());
+		assertTrue(ShadowToast.showedToast(timeout));
+		assertFalse(sent().contains("onLoginSuccess"));
 	}
 
 	@Test

@@ -174,8 +174,8 @@ public class PageContainer extends FragmentActivity {
 					Class<SdkManager> clazz = (Class<SdkManager>) Class.forName(requestlistener);
 					if (clazz != null) {
 						mManager = clazz.newInstance();
-						// The observer is attached to a newly created Response object, not to
-						// mManager.
+						// A new Response becomes the current one that sdkNotifyChange updates, so
+						// the observer hears each status.
 						SdkManager.Response response = new SdkManager.Response();
 						response.setStatus(0);
 						response.addObserver(new StatusObserver());

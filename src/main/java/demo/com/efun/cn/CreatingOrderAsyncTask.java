@@ -110,7 +110,10 @@ public class CreatingOrderAsyncTask extends AsyncTask<String,String,String>{
 		// If the user cancelled, nothing is applied, and the dialog has already closed through its
 		// cancel path.
 		if (!isCanceled) {
-			Toast.makeText(ctx, "请找我方技术人员核对订单参数",Toast.LENGTH_SHORT).show();
+			// Only a failed order (no id) asks for the order parameters to be checked.
+			if(TextUtils.isEmpty(result)){
+				Toast.makeText(ctx, "请找我方技术人员核对订单参数",Toast.LENGTH_SHORT).show();
+			}
 			// The bean is only changed on a non-empty id, so a failed request leaves any earlier
 			// efunOrderId in place.
 			if(result != null && !"".equals(result)){

@@ -173,6 +173,7 @@ public class PayPagesTest {
 		tap(view("PAY_SELECT", PaySelectView.class).getBtnOneCard());
 		YeePayOneCardView v = view("YEEPAY_ONE_CARD", YeePayOneCardView.class);
 		assertEquals(7, v.getbViews().size());
+		assertEquals(drawable("efun_txt_wangyi"), shadowOf(v.getBtnWangYiCard().getContentIV().getDrawable()).getCreatedFromResId());
 		assertTrue(v.getBtnJunWangCard().isSelected());
 		click(v.getMbtnPay());
 		assertEquals("请输入卡号", ShadowToast.getTextOfLatestToast());
@@ -237,8 +238,10 @@ public class PayPagesTest {
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertFalse(page.isFinishing());
-		page.onBackPressed();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		click(r.getBackIV()); // the back icon asks the same
+		ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(ask.isShowing());
+		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertTrue(page.isFinishing());
 	}

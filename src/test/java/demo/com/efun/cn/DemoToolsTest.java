@@ -35,6 +35,9 @@ import standin.Servers;
 @RunWith(RobolectricTestRunner.class)
 public class DemoToolsTest {
 
+	/** The order task's toast for an order that got no id. */
+	private static final String CHECK_ORDER = "请找我方技术人员核对订单参数";
+
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 	private final List<LoginParameters> logins = new ArrayList<>();
 	private final List<String> exits = new ArrayList<>();
@@ -128,6 +131,7 @@ public class DemoToolsTest {
 			assertTrue(field, request.contains(field));
 		}
 		assertTrue(bean.getEfunOrderId().startsWith("EF"));
+		assertFalse(ShadowToast.showedToast(CHECK_ORDER));
 	}
 
 	@Test
@@ -141,7 +145,7 @@ public class DemoToolsTest {
 
 		EfunOrderBean refused = bean(null);
 		new CreatingOrderAsyncTask(activity, refused, "", "").execute("");
-		waitFor(() -> ShadowToast.shownToastCount() == 2);
+		waitFor(() -> ShadowToast.showedToast(CHECK_ORDER));
 		assertNull(refused.getEfunOrderId());
 	}
 

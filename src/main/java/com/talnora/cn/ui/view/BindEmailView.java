@@ -115,9 +115,8 @@ public class BindEmailView extends BaseFrameLayout{
 
 			@Override
 			public int[] setInputImeOptions() {
-				// Four actions are listed for three fields; the last field's entry at position 2
-				// is NEXT, and DONE falls at position 3.
-				return new int[] { EditorInfo.IME_ACTION_NEXT, EditorInfo.IME_ACTION_NEXT,EditorInfo.IME_ACTION_NEXT,EditorInfo.IME_ACTION_DONE };
+				// One action per field: NEXT, then DONE on the last (email) field.
+				return new int[] { EditorInfo.IME_ACTION_NEXT, EditorInfo.IME_ACTION_NEXT,EditorInfo.IME_ACTION_DONE };
 			}
 
 			@Override

@@ -177,7 +177,7 @@ public class LoginView extends BaseFrameLayout{
 			mBtnWidth = (int) (mBtnHeight*ViewSize.COMMON_BUTTON_LOGIN_WIDTH[index]);
 		}else{
 			mBtnHeight = (int) (mHeight*ViewSize.COMMON_BUTTON_HEIGHT[index]/2.5);
-			mBtnWidth = (int) (mBtnHeight*ViewSize.COMMON_BUTTON_LOGIN_WIDTH[1]);
+			mBtnWidth = (int) (mBtnHeight*ViewSize.COMMON_BUTTON_LOGIN_WIDTH[index]);
 		}
 		
 		mLoginBtn = new BaseButtonView(mContext);

@@ -131,7 +131,7 @@ public class YeePayOneCardView extends BaseFrameLayout {
 		btnSoHuCard.setContentName("efun_txt_sohu");
 		
 		btnWangYiCard.setContentSize(contentSize);
-		btnWangYiCard.setContentName("efun_txt_wangmei");
+		btnWangYiCard.setContentName("efun_txt_wangyi");
 
 		btnWanMeiCard.setContentSize(contentSize);
 		btnWanMeiCard.setContentName("efun_txt_wanmei");

@@ -429,9 +429,13 @@ public class EfunSdk implements EfunSdkApi,EfunSdkMoreApi {
 			url = bean.getEfunPayPreferredUrl();
 			urlSpare = bean.getEfunPaySpareUrl();
 		}
-		// The pay URLs passed to uPay are the values from the string resources.
-		url = ctx.getResources().getString(EfunResourceUtil.findStringIdByName(ctx, "efunPayPreferredUrl"));
-		urlSpare = ctx.getResources().getString(EfunResourceUtil.findStringIdByName(ctx, "efunPaySpareUrl"));
+		// The string resources give the pay URLs that the dynamic URLs leave empty.
+		if(EfunStringUtil.isEmpty(url)){
+			url = ctx.getResources().getString(EfunResourceUtil.findStringIdByName(ctx, "efunPayPreferredUrl"));
+		}
+		if(EfunStringUtil.isEmpty(urlSpare)){
+			urlSpare = ctx.getResources().getString(EfunResourceUtil.findStringIdByName(ctx, "efunPaySpareUrl"));
+		}
 		EfunLogUtil.logI("pid:" +pId+" money:"+money+" pName:"+productName+" url:"+url+" urlSpare:"+urlSpare);
 		EfunUc.getInstance().uPay(pId, productName, money, userId, creditId,
 				creditName, serverCode, gameCode, efunLevel, remark, language,

@@ -66,9 +66,12 @@ public class EfunMethods {
                     String request = command.getResponse();
 
                     LoginParameters loginParameters = EfunHelper.StrToLoginParameters(request);
-                    // A missing response, a null code or an empty code returns silently, with no
-                    // toast and no listener callback.
+                    // A missing response, a null code or an empty code shows the time-out toast and
+                    // reports a failed login to the listener.
                     if (loginParameters == null || loginParameters.getCode() == null || "".equals(loginParameters.getCode())) {
+                        String timeOut = ctx.getString(EfunResourceUtil.findStringIdByName(ctx, "notify_internet_time_out"));
+                        Toast.makeText(ctx, timeOut, Toast.LENGTH_SHORT).show();
+                        efunThirdLoginFail(onEfunLoginListener, timeOut);
                         return;
                     }
                     String resultCode = loginParameters.getCode();

@@ -211,6 +211,8 @@ public class EfunActivityPage extends Activity{
 
 	@Override
 	protected void onDestroy() {
+		efunWebView.stopLoading();
+		efunWebView.destroy();
 		super.onDestroy();
 		deleteDatabase("webview.db");
 		deleteDatabase("webviewCache.db");

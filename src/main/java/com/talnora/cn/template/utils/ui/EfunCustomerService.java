@@ -3,6 +3,7 @@ package com.talnora.cn.template.utils.ui;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -73,7 +74,7 @@ public class EfunCustomerService extends Activity{
 		language = getIntent().getStringExtra("language");
 		gameCode = getIntent().getStringExtra("gameCode");
 		remark = getIntent().getStringExtra("remark");
-		indexUrl = indexUrl+gameCode+"/index.html"; 
+		indexUrl = indexUrl+"index.html"; 
 		efunWebView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -118,17 +119,17 @@ public class EfunCustomerService extends Activity{
 			serviceUrl = serviceUrl+"/";
 		}
 		stringBuilder.append(serviceUrl+"index.html?")
-			.append("gameType=").append(gameType)
-			.append("&gsid=").append(serverId)
-			.append("&uid=").append(userId)
-			.append("&playerid=").append(roleId)
-			.append("&playername=").append(roleName)
-			.append("&servername=").append(serverName)
-			.append("&viplvl=").append(vipLevel)
-			.append("&deviceinfo=").append(deviceinfo)
-			.append("&language=").append(language)
-			.append("&gameCode=").append(gameCode)
-			.append("&remark=").append(remark);
+			.append("gameType=").append(Uri.encode(gameType))
+			.append("&gsid=").append(Uri.encode(serverId))
+			.append("&uid=").append(Uri.encode(userId))
+			.append("&playerid=").append(Uri.encode(roleId))
+			.append("&playername=").append(Uri.encode(roleName))
+			.append("&servername=").append(Uri.encode(serverName))
+			.append("&viplvl=").append(Uri.encode(vipLevel))
+			.append("&deviceinfo=").append(Uri.encode(deviceinfo))
+			.append("&language=").append(Uri.encode(language))
+			.append("&gameCode=").append(Uri.encode(gameCode))
+			.append("&remark=").append(Uri.encode(remark));
 		Log.d("efunLog","customer url:"+stringBuilder.toString());
 		efunWebView.loadUrl(stringBuilder.toString());
 	}
@@ -144,5 +145,12 @@ public class EfunCustomerService extends Activity{
 		  return true;
 		}
 		return super.onKeyDown(keyCode,event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		efunWebView.stopLoading();
+		efunWebView.destroy();
+		super.onDestroy();
 	}
 }

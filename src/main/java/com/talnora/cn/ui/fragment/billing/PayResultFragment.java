@@ -63,6 +63,10 @@ public class PayResultFragment extends BasePayFragment {
         super.onClick(v);
         if(v == mpView.getBtnComeback()) {
             finishActivity();
+        } else if(v == mpView.getBackIV()) {
+            finishFragment();
+        } else if(v == mpView.getRegisterIV()) {
+            finishActivity();
         }
     }
 }

@@ -27,8 +27,7 @@ public abstract class BaseImageLayout extends BaseLinearLayout {
                 LayoutParams.WRAP_CONTENT
         );
         this.setOrientation(HORIZONTAL);
-        // The returned gravity is discarded here; setGravity is never called with it.
-        getGravity();
+        this.setGravity(getGravity());
         this.setLayoutParams(layoutParams);
 
         //添加子布局
