@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ShadowEventSender;
 import standin.UpdateServer;
 
-/** G10–G16: what the engine asks of the game's Java side, and what comes back to it. */
+/** What the engine asks of the game's Java side, and what comes back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class GameEngineTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** G17–G19: the customer-service and activity pages the game opens, and the install referrer. */
+/** The customer-service and activity pages the game opens, and the install referrer. */
 @RunWith(RobolectricTestRunner.class)
 public class GamePagesTest {
 

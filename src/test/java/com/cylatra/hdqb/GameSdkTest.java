@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.uc.gamesdk.UCGameSDK;
 import standin.ShadowEventSender;
 
-/** G3–G9: the SDK jobs the engine starts through TDMainActivity. */
+/** The SDK calls the engine starts through TDMainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class GameSdkTest {
 

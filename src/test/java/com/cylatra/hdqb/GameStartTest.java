@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.ShadowEventSender;
 
-/** G1 splash and G2 game start, through the launched activities. */
+/** The splash and the game start, through the launched activities. */
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest {
 

@@ -16,7 +16,7 @@ import standin.Servers;
 import standin.ShadowEventSender;
 import standin.UpdateServer;
 
-/** Shared steps of the game's job tests: a started game and the engine's side of the bridge. */
+/** Shared steps of the game's tests: a started game and the engine's side of the bridge. */
 final class GameTests {
 
 	/** Server requests before this index came before the current test's game started. */
