@@ -44,10 +44,7 @@ public class EventSender{
      */
     public String getCPPInfo(String msg)
 	{
-    	
-    	String info = nativegetCPPInfo(msg);
-    	
-    	return info;
+    	return nativegetCPPInfo(msg);
 	}
     public static native String nativegetCPPInfo(String strMsg);
 	

@@ -3,6 +3,7 @@ package com.utils;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 
 import org.json.JSONObject;
 
@@ -19,13 +20,13 @@ public class PlatfromUtilsAdapter {
 
 				// A missing key copies an empty string rather than failing.
 				String strCopText = params.optString("customParams");
-				ClipboardManager myClipboard = (ClipboardManager) activity.getSystemService(activity.CLIPBOARD_SERVICE);
+				ClipboardManager myClipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 				ClipData myClip = ClipData.newPlainText(null,strCopText);
 				myClipboard.setPrimaryClip(myClip);
 
 				// Echoes the copied text back so native code can confirm what landed on the
 				// clipboard.
-				String Params = String.format("%s", EventSender.formatKeyVal("customParams", strCopText));
+				String Params = EventSender.formatKeyVal("customParams", strCopText);
 
 				String msg = EventSender.formatMsg("PlatfromUtils::copySuccess", Params);
 
@@ -35,7 +36,5 @@ public class PlatfromUtilsAdapter {
 			default:
 				break;
 		}
-
-		return;
 	}
 }

@@ -50,19 +50,19 @@ public class TDCommonMessageHandle {
 
 		case "SystemInfo::getAppIDFA":
 			
-			TDCommonMessageHandle.this.getAppIDFACallBack(SystemInfoMesage.sharedInstance().getAppIDFA());
+			getAppIDFACallBack(SystemInfoMesage.sharedInstance().getAppIDFA());
 
 			return SystemInfoMesage.sharedInstance().getAppIDFA();
 			
 		case "SystemInfo::getAppVersion":
 
-			TDCommonMessageHandle.this.getAppVersionCallBack(SystemInfoMesage.sharedInstance().getAppVersion());
+			getAppVersionCallBack(SystemInfoMesage.sharedInstance().getAppVersion());
 
 			return SystemInfoMesage.sharedInstance().getAppVersion();
 
 		case "SystemInfo::getAndroidVersion":
 
-			TDCommonMessageHandle.this.getAndroidVersionCallBack(SystemInfoMesage.sharedInstance().getAndroidVersion());
+			getAndroidVersionCallBack(SystemInfoMesage.sharedInstance().getAndroidVersion());
 
 			return SystemInfoMesage.sharedInstance().getAndroidVersion();
 
@@ -76,7 +76,7 @@ public class TDCommonMessageHandle {
 			return "";
 		case "SystemInfo::getAppmac":
 
-			TDCommonMessageHandle.this.getAppmacCallBack(SystemInfoMesage.sharedInstance().getAppmac());
+			getAppmacCallBack(SystemInfoMesage.sharedInstance().getAppmac());
 			
 			return SystemInfoMesage.sharedInstance().getAppmac();
 			
@@ -86,32 +86,32 @@ public class TDCommonMessageHandle {
 
 		case "SystemInfo::getpackname":
 
-			TDCommonMessageHandle.this.getpacknameCallBack(SystemInfoMesage.sharedInstance().getPackageNames());
+			getpacknameCallBack(SystemInfoMesage.sharedInstance().getPackageNames());
 			
 			return SystemInfoMesage.sharedInstance().getPackageNames();
 
 		case "SystemInfo::getNetType":
 
-			TDCommonMessageHandle.this.getNetTypeCallBack(SystemInfoMesage.sharedInstance().getNetType());
+			getNetTypeCallBack(SystemInfoMesage.sharedInstance().getNetType());
 
 			return SystemInfoMesage.sharedInstance().getNetType();
 
 		case "SystemInfo::getAppSysType":
 
-			TDCommonMessageHandle.this.getAppSysTypeCallBack(SystemInfoMesage.sharedInstance().getAppSysType());
+			getAppSysTypeCallBack(SystemInfoMesage.sharedInstance().getAppSysType());
 
 			return SystemInfoMesage.sharedInstance().getAppSysType();
 
 		case "SystemInfo::getAppDeviceType":
 
-			TDCommonMessageHandle.this.getAppDeviceTypeCallBack(SystemInfoMesage.sharedInstance().getAppDeviceType());
+			getAppDeviceTypeCallBack(SystemInfoMesage.sharedInstance().getAppDeviceType());
 
 			return SystemInfoMesage.sharedInstance().getAppDeviceType();
 			
 			
 		case "SystemInfo::getUUID":
 			
-			TDCommonMessageHandle.this.getUUIDCallBack(SystemInfoMesage.sharedInstance().getUUID());
+			getUUIDCallBack(SystemInfoMesage.sharedInstance().getUUID());
 			
 			return SystemInfoMesage.sharedInstance().getUUID();
 		
@@ -134,8 +134,7 @@ public class TDCommonMessageHandle {
 
 		if (mEventSender != null)
 		{
-			String Params = String.format("%s",
-					EventSender.formatKeyVal("info", value));
+			String Params = EventSender.formatKeyVal("info", value);
 			String msg = EventSender.formatMsg(
 					"CSystemInfo::getAppVersion", Params);
 
@@ -148,8 +147,7 @@ public class TDCommonMessageHandle {
 
 		if (mEventSender != null)
 		{
-			String Params = String.format("%s",
-					EventSender.formatKeyVal("info", value));
+			String Params = EventSender.formatKeyVal("info", value);
 			String msg = EventSender.formatMsg(
 					"CSystemInfo::getAppDeviceType", Params);
 
@@ -162,8 +160,7 @@ public class TDCommonMessageHandle {
 
 		if (mEventSender != null)
 		{
-			String Params = String.format("%s",
-					EventSender.formatKeyVal("info", value));
+			String Params = EventSender.formatKeyVal("info", value);
 			String msg = EventSender.formatMsg(
 					"CSystemInfo::getAppSysType", Params);
 
@@ -175,8 +172,7 @@ public class TDCommonMessageHandle {
 	void getAndroidVersionCallBack(String value) {
 		if (mEventSender != null)
 		{
-			String Params = String.format("%s",
-					EventSender.formatKeyVal("info", value));
+			String Params = EventSender.formatKeyVal("info", value);
 			String msg = EventSender.formatMsg(
 					"CSystemInfo::getAndroidVersion", Params);
 
@@ -188,8 +184,7 @@ public class TDCommonMessageHandle {
 	void getNetTypeCallBack(String value) {
 		if (mEventSender != null)
 		{
-			String Params = String.format("%s",
-					EventSender.formatKeyVal("info", value));
+			String Params = EventSender.formatKeyVal("info", value);
 			String msg = EventSender.formatMsg(
 					"CSystemInfo::getNetType", Params);
 
@@ -202,8 +197,7 @@ public class TDCommonMessageHandle {
 		
 		if (mEventSender != null)
 		{
-			String Params = String.format("%s",
-					EventSender.formatKeyVal("info", value));
+			String Params = EventSender.formatKeyVal("info", value);
 			String msg = EventSender.formatMsg(
 					"CSystemInfo::getAppmac", Params);
 			
@@ -216,8 +210,7 @@ public class TDCommonMessageHandle {
 		
 		if (mEventSender != null)
 		{
-			String Params = String.format("%s",
-					EventSender.formatKeyVal("info", value));
+			String Params = EventSender.formatKeyVal("info", value);
 			String msg = EventSender.formatMsg(
 					"CSystemInfo::getAppIDFA", Params);
 			
@@ -230,8 +223,7 @@ public class TDCommonMessageHandle {
 		
 		if (mEventSender != null)
 		{
-			String Params = String.format("%s",
-					EventSender.formatKeyVal("info", value));
+			String Params = EventSender.formatKeyVal("info", value);
 			String msg = EventSender.formatMsg(
 					"CSystemInfo::getUUID", Params);
 			
@@ -245,8 +237,7 @@ public class TDCommonMessageHandle {
 
 		if (mEventSender != null)
 		{
-			String Params = String.format("%s",
-					EventSender.formatKeyVal("info", value));
+			String Params = EventSender.formatKeyVal("info", value);
 			String msg = EventSender.formatMsg(
 					"CSystemInfo::getpackname", Params);
 
@@ -290,9 +281,8 @@ public class TDCommonMessageHandle {
 		if (mEventSender != null)
 		{
 			// Empty params yield "PARAMS":{} in the formatted message.
-			String Params = "";
 			String msg = EventSender.formatMsg(
-					"CVideoMgr::MovieStartCallBack", Params);
+					"CVideoMgr::MovieStartCallBack", "");
 
 			mEventSender.sendEventToCPP(msg);
 		}
@@ -301,9 +291,8 @@ public class TDCommonMessageHandle {
 	public void MovieEndCallBack(){
 		if (mEventSender != null)
 		{
-			String Params = "";
 			String msg = EventSender.formatMsg(
-					"CVideoMgr::MovieEndCallBack", Params);
+					"CVideoMgr::MovieEndCallBack", "");
 
 			mEventSender.sendEventToCPP(msg);
 		}
@@ -312,9 +301,8 @@ public class TDCommonMessageHandle {
 	public void onPause() {
 		if (mEventSender != null)
 		{
-			String Params = "";
 			String msg = EventSender.formatMsg(
-					"CSystemInfo::onPause", Params);
+					"CSystemInfo::onPause", "");
 
 			mEventSender.sendEventToCPP(msg);
 		}
@@ -323,9 +311,8 @@ public class TDCommonMessageHandle {
 	public void onResume() {
 		if (mEventSender != null)
 		{
-			String Params = "";
 			String msg = EventSender.formatMsg(
-					"CSystemInfo::onResume", Params);
+					"CSystemInfo::onResume", "");
 
 			mEventSender.sendEventToCPP(msg);
 		}

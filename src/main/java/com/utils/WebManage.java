@@ -29,7 +29,7 @@ public class WebManage {
 			// without notice.
 			if(CheckUrl(strUrl) == true) {
 
-				Intent urlIntent = new Intent("android.intent.action.VIEW", Uri.parse(strUrl));
+				Intent urlIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(strUrl));
 
 				mcontext.startActivity(urlIntent);
 				
@@ -81,9 +81,7 @@ public class WebManage {
 		// A null urlString throws here.
 		Matcher matcher = patt.matcher(urlString);
 		
-		boolean isMatch = matcher.matches();
-		
-		return isMatch;
+		return matcher.matches();
 	}
 	
 }
