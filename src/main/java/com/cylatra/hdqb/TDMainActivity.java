@@ -120,7 +120,7 @@ public class TDMainActivity extends IxteBexActivity implements
 	protected void onSDKLoginFailed(String msg) {
 		String Params = String.format("%s,%s",
 				EventSender.formatKeyVal("reason", String.valueOf(msg)),
-				EventSender.formatKeyVal("customParams", String.valueOf("")));
+				EventSender.formatKeyVal("customParams", ""));
 		String val = EventSender.formatMsg("EfunSDK::onLoginFailed", Params);
 		mEventSender.sendEventToCPP(val);
 	}
@@ -148,7 +148,7 @@ public class TDMainActivity extends IxteBexActivity implements
 	protected void onSDKLogoutFailed(String msg) {
 		String Params = String.format("%s,%s",
 				EventSender.formatKeyVal("reason", msg),
-				EventSender.formatKeyVal("customParams", String.valueOf("")));
+				EventSender.formatKeyVal("customParams", ""));
 		String val = EventSender.formatMsg("EfunSDK::onLogoutFailed", Params);
 		mEventSender.sendEventToCPP(val);
 	}
@@ -241,7 +241,7 @@ public class TDMainActivity extends IxteBexActivity implements
 	@Override
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
-		case 2000: {
+		case EventFromCPP.MSG_FROM_CPP: {
 			// 来自 native 层的消息
 			HandleCPPMsg((JSONObject) msg.obj);
 		}
@@ -311,7 +311,7 @@ public class TDMainActivity extends IxteBexActivity implements
 		String serverCode = params.optString("zoneId");
 		String serverName = params.optString("zoneName");
 		String roleId = params.optString("roleId");
-		Long roleCTime = Long.parseLong(params.optString("roleCreateTime"))
+		long roleCTime = Long.parseLong(params.optString("roleCreateTime"))
 				/ 1000;
 		EfunPlatform.getInstance().efunSubmitData(this, roleName, roleLevel, serverCode,
 				serverName, roleId, roleCTime);
@@ -330,7 +330,7 @@ public class TDMainActivity extends IxteBexActivity implements
 		String serverCode = params.optString("zoneId");
 		String serverName = params.optString("zoneName");
 		String roleId = params.optString("roleId");
-		Long roleCTime = Long.parseLong(params.optString("roleCreateTime"))
+		long roleCTime = Long.parseLong(params.optString("roleCreateTime"))
 				/ 1000;
 		EfunPlatform.getInstance().efunSubmitData(this, roleName, roleLevel, serverCode,
 				serverName, roleId, roleCTime);
