@@ -59,7 +59,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         parentView.addView(mVideoView, lpVideoView);
 
         
-        FrameLayout mFanimView = new FrameLayout(this) {
+        FrameLayout coverView = new FrameLayout(this) {
 			 @Override
 	            public boolean onTouchEvent(MotionEvent event) {
 	                // 点击画面切换跳过按钮的显示与隐藏
@@ -78,11 +78,11 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 	 };
 
         LayoutParams lpCoverView = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.TOP |  Gravity.CENTER);
-        parentView.addView(mFanimView, lpCoverView);
+        parentView.addView(coverView, lpCoverView);
 
         mBtnSkipVideo = new Button(this);
         LayoutParams lpSkipVideo = new FrameLayout.LayoutParams(160, 60, Gravity.TOP |  Gravity.CENTER);
-        mFanimView.addView(mBtnSkipVideo, lpSkipVideo);
+        coverView.addView(mBtnSkipVideo, lpSkipVideo);
 
         // Eight values give an x and y radius for each of the four corners.
         int rd = 10; float[] rds = new float[]{rd, rd, rd, rd, rd, rd, rd, rd}; //float[8]  外轮廓的四个部分  每个部分的x ,y半径
@@ -115,7 +115,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 			// The path comes back as Serializable, matching how onSaveInstanceState stores it. The
 			// saved position is handed to onResume.
 			m_StrvideoFile = (String) savedInstanceState.getSerializable(KEY_VIDEO_PATH);
-			mPositionWhenPaused = (int) savedInstanceState.getInt(KEY_VIDEO_POSITION);
+			mPositionWhenPaused = savedInstanceState.getInt(KEY_VIDEO_POSITION);
 		}
 
 		//=========================以下代码是具体对VideoView的使用===============
@@ -223,9 +223,9 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
 	}
 
 	protected void checkVolume() {
-		AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-		int maxVol = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		int curVol = (int) mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		int maxVol = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		int curVol = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
 		// The maxVol check guards the division. For example, 4 of 15 is about 0.27, which shows
 		// the tip, while 5 of 15 is about 0.33, which does not.
@@ -252,7 +252,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
                     Intent intent = new Intent(context, VideoPlayerActivity.class);
                     // optString returns an empty string when "customParams" is missing, so the
                     // player still starts and the error comes from VideoView instead.
-                    intent.putExtra("VIDEO_PATH", jsonCont.optString("customParams"));
+                    intent.putExtra(KEY_VIDEO_PATH, jsonCont.optString("customParams"));
                     context.startActivity(intent);
                     break;
 
