@@ -37,10 +37,10 @@ public class SystemInfoMesage {
 	/**
 	 * The context must be an Activity: the cast throws ClassCastException for any other Context.
 	 */
-	public void initSysInfo(Context sysconteext) {
-		mcontext = sysconteext;
+	public void initSysInfo(Context context) {
+		mcontext = context;
 		mainActivity = (Activity) mcontext;
-		mDeviceUUid = new DeviceUuidFactory(sysconteext);
+		mDeviceUUid = new DeviceUuidFactory(context);
 	}
 	
 	// 获取版本名称

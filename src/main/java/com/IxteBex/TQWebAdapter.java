@@ -33,16 +33,12 @@ public class TQWebAdapter {
     	strDestResPath = DestResPath;
     }
 
-    public void openWeb(String strUrl, String strTitle,boolean bscale) {
+    public void openWeb(final String strUrl, final String strTitle, final boolean bscale) {
     	if(mainActivity == null)
     		return;
     	
     	if ("".equals(strUrl))
     		return;
-    	
-    	final String strURLText = strUrl;
-    	final String strTitleText = strTitle;
-        final boolean bScaleWeb = bscale;
     	
     	// The dialog is built on the UI thread, and each call replaces the mWebDlg that showWeb
     	// uses.
@@ -53,18 +49,18 @@ public class TQWebAdapter {
     			mWebDlg = new TQWebDlg(mainActivity);
                 
                 // Scaled mode sizes the dialog to 85 percent width and height.
-                if(bScaleWeb == true){
+                if(bscale == true){
                    mWebDlg.setWidthRatio(85);
                    mWebDlg.setHeightRatio(85);
                    mWebDlg.setTitlesetVisibility();
                 }
                 mWebDlg.show();
-    			mWebDlg.loadURL(strURLText,strTitleText);
+    			mWebDlg.loadURL(strUrl,strTitle);
     		}
     	});
     }
     
-    public void openLocalWeb(String strFilePath, String strTitle) {
+    public void openLocalWeb(String strFilePath, final String strTitle) {
     	if(mainActivity == null)
     		return;
     	
@@ -77,7 +73,6 @@ public class TQWebAdapter {
     	// "//" after "file:".
     	sTmp.replaceAll("//", "/");
     	final String strURL = sTmp;
-    	final String strTitleText = strTitle;
     	
     	mainActivity.runOnUiThread(new Runnable() {
 
@@ -85,12 +80,12 @@ public class TQWebAdapter {
     		public void run() {
     			mWebDlg = new TQWebDlg(mainActivity);
     			mWebDlg.show();
-    			mWebDlg.loadURL(strURL, strTitleText);
+    			mWebDlg.loadURL(strURL, strTitle);
     		}
     	});
     }
     
-    public void openLocalWebWithFullPath(String strFileFullPath, String strTitle){
+    public void openLocalWebWithFullPath(String strFileFullPath, final String strTitle){
     	if(mainActivity == null)
     		return;
     	
@@ -100,7 +95,6 @@ public class TQWebAdapter {
     	}
     	
     	final String strURL = "file://" + strFileFullPath;
-    	final String strTitleText = strTitle;
     	
     	Log.d("webManage", "show local web: " + strURL);
     	
@@ -109,7 +103,7 @@ public class TQWebAdapter {
     		public void run() {
     			mWebDlg = new TQWebDlg(mainActivity);
     			mWebDlg.show();
-    			mWebDlg.loadURL(strURL, strTitleText);
+    			mWebDlg.loadURL(strURL, strTitle);
     		}
     	});
     }
@@ -120,19 +114,11 @@ public class TQWebAdapter {
     	}
     }
     
-    private int  mnEventID;
-    private int  mwParam; 
-    private int  mlParam; 
-    
     /**
      * The queued Runnable sends this call's own arguments, whatever later calls come before it
      * runs. Always returns 0.
      */
     public int TQWebEvent2JniCall(final int nEventID, final int wParam, final int lParam){
-		mnEventID = nEventID;
-		mwParam = wParam;
-		mlParam = lParam;
-		
 		mGLView.queueEvent(new Runnable() {
 			@Override
 			 public void run() {
