@@ -85,8 +85,8 @@ public class EfunSdk implements EfunSdkApi,EfunSdkMoreApi {
 		EfunUc.getInstance().init(act, UCLogLevel.DEBUG, false, 
 				new UCCallbackListener<String>() {
 					@Override
-					public void callback(int arg0, String arg1) {
-						if (arg0 == 0) {// 初始化成功
+					public void callback(int code, String msg) {
+						if (code == 0) {// 初始化成功
 							// The floating view is created and then shown only after UC init
 							// reports code 0, so it never appears when init fails.
 							EfunUc.getInstance().createFloatingView(act,
@@ -366,26 +366,17 @@ public class EfunSdk implements EfunSdkApi,EfunSdkMoreApi {
 	}
 
 	@Override
-	public void efunSubmitData(Activity ctx,String roleName, String roleLevel,
-			String serverCode, String serverName, String roleId, long roleCTime) {
+	public void efunSubmitData(Activity ctx,final String roleName, final String roleLevel,
+			final String serverCode, final String serverName, final String roleId, final long roleCTime) {
 		EfunLogUtil.logI("efunSubmitData roleName:" + roleName + "　roleLevel：" + roleLevel +
 				" serverCode:" + serverCode + " serverName:" + serverName + " roleId:" + roleId +
 				" roleCTime:" + roleCTime);
-		// These copies are final so the Runnable can capture them.
-		final long createTime = roleCTime;
-		final String submitRoleId = roleId;
-		final String submitSerOrTitle = roleName;
-		// roleName and roleLevel are handed to submitExtendData in the positions held by these two
-		// names.
-		final String submitSerOrTitleId = roleLevel;
-		final String submitServerId = serverCode;
-		final String  submitServerName = serverName;
 		// submitExtendData is posted to the UI thread and is not run on the caller's thread.
 		ctx.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				EfunUc.getInstance().submitExtendData(submitRoleId,submitSerOrTitle,submitSerOrTitleId, submitServerId,
-						submitServerName,createTime);
+				EfunUc.getInstance().submitExtendData(roleId,roleName,roleLevel, serverCode,
+						serverName,roleCTime);
 			}
 		});
 	}
@@ -533,18 +524,18 @@ public class EfunSdk implements EfunSdkApi,EfunSdkMoreApi {
 	}
 
 	@Override
-	public void efunConsume(Activity ctx, String serverId, String uid,
-			String roleId, String roleName, String serverName, String vipLevel,
-			String remark, SubtractCurrencyListener mListener) {
+	public void efunConsume(Activity ctx, String userId, String creditId,
+			String creditName, String serverCode, String efunLevel, String amt,
+			String wareMsg, SubtractCurrencyListener mListener) {
 		
 	}
 
 	@Override
-	public void efunXgInit(Activity ctx ,String uid, EfunXgCallBack callback) {
+	public void efunXgInit(Activity ctx ,String account, EfunXgCallBack callback) {
 		if(isXgInit){
 			EfunLogUtil.logI("has XgInit");
 		}else{
-			EfunLogUtil.logI("account:" +uid);
+			EfunLogUtil.logI("account:" +account);
 		}
 	}
 

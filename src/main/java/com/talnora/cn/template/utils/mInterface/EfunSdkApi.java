@@ -50,19 +50,19 @@ public interface EfunSdkApi {
      * 支付/调用***
      * 
      * @param ac ac
-     * @param payId payId
-     * @param serverId serverId
      * @param userId userId
-     * @param roleId roleId
-     * @param roleName roleName
-     * @param roleLevel roleLevel
-     * @param rechargeMoney rechargeMoney
-     * @param moneyName moneyName
-     * @param extra extra
-     * @param reserved reserved
+     * @param creditId creditId
+     * @param creditName creditName
+     * @param efunLevel efunLevel
+     * @param serverCode serverCode
+     * @param remark remark
+     * @param money money
+     * @param pIdSuffix pIdSuffix
+     * @param productName productName
+     * @param currencyNumber currencyNumber
      */
-    void efunPay(Activity ac, String payId, String serverId, String userId, String roleId, String roleName,
-            String roleLevel, float rechargeMoney, String moneyName, String extra, String reserved);
+    void efunPay(Activity ac, String userId, String creditId, String creditName, String efunLevel, String serverCode,
+            String remark, float money, String pIdSuffix, String productName, String currencyNumber);
 
     /**
      * 初始化广告(***)
@@ -120,17 +120,16 @@ public interface EfunSdkApi {
     void efunPlatformByStatu(Context context, EfunPlatformEntity platformEntity);
 
     /**
-     * Reports role data. Unlike the customer-service and activity-page methods, the level here is
-     * a long rather than a String.
+     * Reports role data; roleCTime is the role's creation time in seconds.
      */
-    void efunSubmitData(Activity activity, String svrId, String userId, String roleId, String roleName, String svrName,
-            long lv);
+    void efunSubmitData(Activity activity, String roleName, String roleLevel, String serverCode, String serverName,
+            String roleId, long roleCTime);
 
     /**
      *** 跳转至客服中心
      */
     void efunCustomerService(Activity ac, String svrId, String userId, String roleId, String roleName, String svrName,
-            String lv, String serverName);
+            String lv, String remark);
 
     /**
      * efunActivityPage
@@ -142,11 +141,11 @@ public interface EfunSdkApi {
      * @param roleName
      * @param svrName
      * @param lv
-     * @param serverName
+     * @param remark
      * @param url
      */
     void efunActivityPage(Activity ac, String svrId, String userId, String roleId, String roleName, String svrName,
-            String lv, String serverName, String url);
+            String lv, String remark, String url);
 
     /**
      * 调用更多功能
@@ -200,10 +199,10 @@ public interface EfunSdkApi {
      * 初始化信鸽推送SDK
      * 
      * @param ac
-     * @param accessId 信鸽推送后台提供的accessId
+     * @param account the account that receives the pushes (the user id)
      * @param callBack 回掉方法
      */
-    void efunXgInit(Activity ac, String accessId, EfunXgCallBack callBack);
+    void efunXgInit(Activity ac, String account, EfunXgCallBack callBack);
 
     /**
      * 信鸽打开推送指定window
@@ -216,8 +215,8 @@ public interface EfunSdkApi {
      * Spends in-game currency. The outcome is reported through subtractCurrencyListener as
      * onSuccess or onFail, and the final parameters allow calls from inner classes.
      */
-    void efunConsume(final Activity ac, String rechargeSequence, String realRMB, String productId,
-            String productName, String productDescription, String reserved, String extra,
+    void efunConsume(final Activity ac, String userId, String creditId, String creditName,
+            String serverCode, String efunLevel, String amt, String wareMsg,
             final SubtractCurrencyListener subtractCurrencyListener);
 
 }
