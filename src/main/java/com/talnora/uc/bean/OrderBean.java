@@ -1,5 +1,7 @@
 package com.talnora.uc.bean;
 
+import com.talnora.uc.util.EfunContants;
+
 import java.io.Serializable;
 
 /**
@@ -27,13 +29,13 @@ public class OrderBean implements Serializable{
 	private OrderBean(){}
 	/**
 	 * Parameters arrive in a different order from EfunOrderBean's constructor. The mapping below
-	 * reorders them and always sets payType to "mobile".
+	 * reorders them and always sets payType to PAY_TYPE ("mobile").
 	 */
 	public OrderBean(String pId,String pName,float money,String userId,String creditId,String creditName, String serverCode, String gameCode, String efunLevel, String remark, String language, String moneyType, String payFrom,String packageName){
 		this.pId=pId;
 		this.pName=pName;
 		this.money=money;
-		efOrderBean=new EfunOrderBean(moneyType, payFrom, "mobile",userId,creditId,creditName,serverCode,gameCode,remark,efunLevel,language,packageName);
+		efOrderBean=new EfunOrderBean(moneyType, payFrom, EfunContants.PAY_TYPE,userId,creditId,creditName,serverCode,gameCode,remark,efunLevel,language,packageName);
 	}
 	public void setpId(String pId) {
 		this.pId = pId;

@@ -63,7 +63,7 @@ public class CreatingOrderAsyncTask extends AsyncTask<String, String, String> {
 		showDialog(EfunResourceUtil.findStringIdByName(ctx, "efun_pay_load"), new OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				isCanceled = true;;
+				isCanceled = true;
 			}
 		});
 	}
@@ -152,14 +152,14 @@ public class CreatingOrderAsyncTask extends AsyncTask<String, String, String> {
 					UCGameSDK.defaultSDK().pay(ctx, pInfo, new UCCallbackListener<OrderInfo>() {
 
 						@Override
-						public void callback(int statudcode, OrderInfo orderInfo) {
-							EfunLogUtil.logI("UC_PAY_ACALLBACK:" + statudcode);
+						public void callback(int statusCode, OrderInfo orderInfo) {
+							EfunLogUtil.logI("UC_PAY_ACALLBACK:" + statusCode);
 							// Status -10 and -500 are only logged and 0 is logged as success; only
 							// -11 tells the user to log in.
-							if (statudcode == -10) {
+							if (statusCode == -10) {
 								EfunLogUtil.logI("NO_INIT");
 							}
-							if (statudcode == 0) {
+							if (statusCode == 0) {
 								if (orderInfo != null) {
 									orderInfo.getOrderId();
 									orderInfo.getOrderAmount();
@@ -169,10 +169,10 @@ public class CreatingOrderAsyncTask extends AsyncTask<String, String, String> {
 								EfunLogUtil.logI("SUCCESS");
 							}
 
-							if (statudcode == -500) {
+							if (statusCode == -500) {
 								EfunLogUtil.logI("PAY_USER_EXIT");
 							}
-							if (statudcode == -11) {
+							if (statusCode == -11) {
 								Toast.makeText(ctx, "请先登录", Toast.LENGTH_SHORT).show();
 							}
 						}

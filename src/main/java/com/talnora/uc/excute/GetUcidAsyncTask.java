@@ -20,13 +20,11 @@ import org.json.JSONObject;
 /**
  * 获取uc sdk上currentAccount信息
  * 
+ * Fetches the UC account id for the current session and hands it to the callback on the UI
+ * thread.
  */
 public class GetUcidAsyncTask extends AsyncTask<String, String, String> {
 
-	/**
-	 * Fetches the UC account id for the current session and hands it to the callback on the UI
-	 * thread.
-	 */
 	private ProgressDialog pd;
 	private Activity ctx;
 	private UcidBean bean;
@@ -51,7 +49,7 @@ public class GetUcidAsyncTask extends AsyncTask<String, String, String> {
 		showDialog(EfunResourceUtil.findStringIdByName(ctx, "efun_pay_load"), new OnCancelListener() {
 			@Override
 			public void onCancel(DialogInterface dialog) {
-				isCanceled = true;;
+				isCanceled = true;
 			}
 		});
 	}

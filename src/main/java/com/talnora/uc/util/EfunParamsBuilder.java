@@ -20,8 +20,7 @@ public class EfunParamsBuilder {
 	 * Returns an empty list; no pay order parameters are added here.
 	 */
 	public static List<NameValuePair> getPayOrder(OrderBean orderBean) {
-		ArrayList<NameValuePair> analysisParamList = new ArrayList<NameValuePair>();
-		return analysisParamList;
+		return new ArrayList<NameValuePair>();
 	}
 
 	/**
