@@ -63,9 +63,9 @@ public class EfunMethods {
                 // Any exception thrown while parsing or calling back is caught and only printed,
                 // so the listener is not notified in that case.
                 try {
-                    String request = command.getResponse();
+                    String response = command.getResponse();
 
-                    LoginParameters loginParameters = EfunHelper.StrToLoginParameters(request);
+                    LoginParameters loginParameters = EfunHelper.StrToLoginParameters(response);
                     // A missing response, a null code or an empty code shows the time-out toast and
                     // reports a failed login to the listener.
                     if (loginParameters == null || loginParameters.getCode() == null || "".equals(loginParameters.getCode())) {

@@ -5,7 +5,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -20,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.talnora.core.tools.EfunLocalUtil;
 import com.talnora.core.tools.EfunLogUtil;
 import com.talnora.core.tools.EfunResourceUtil;
 import com.talnora.core.tools.EfunStringUtil;
@@ -118,7 +116,7 @@ public class EfunActivityPage extends Activity{
 					}
 					//---1.----------------------------微博分享----------------------------------------
 					try {
-						String content = URLDecoder.decode(url.toString(), "UTF-8");
+						String content = URLDecoder.decode(url, "UTF-8");
 						if (content.contains("weibo")) {// 如果包含weibo标志
 							String[] txt = content.split("_");
 							EfunLogUtil.logI("weibo share");
@@ -127,13 +125,13 @@ public class EfunActivityPage extends Activity{
 								EfunWeibo.getInstance().wbShare(EfunActivityPage.this, txt[1], BitmapFactory.decodeResource(EfunActivityPage.this.getResources(), EfunResourceUtil.findDrawableIdByName(EfunActivityPage.this, "efun_app_icon")),
 										new RequestListener() {
 									@Override
-									public void onWeiboException(WeiboException arg0) {
-										Log.i("efun", arg0.getMessage());
+									public void onWeiboException(WeiboException e) {
+										Log.i("efun", e.getMessage());
 									}
 
 									@Override
-									public void onComplete(String arg0) {
-										Log.i("efun", arg0);
+									public void onComplete(String response) {
+										Log.i("efun", response);
 									}
 								});	
 							}
@@ -181,11 +179,6 @@ public class EfunActivityPage extends Activity{
 			}
 		});
 
-		String manufacturer = Build.MANUFACTURER;
-		String modle = Build.MODEL;
-		String osVersion = EfunLocalUtil.getOsVersion();
-		String deviceInfo = "android_"+manufacturer+"_"+modle+"_"+osVersion;
-		StringBuilder stringBuilder = new StringBuilder();
 		efunWebView.loadUrl(indexUrl);
 
 		mImg.setOnClickListener(new View.OnClickListener() {
