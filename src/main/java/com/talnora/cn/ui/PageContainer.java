@@ -42,9 +42,9 @@ public class PageContainer extends FragmentActivity {
 		// this activity starts from a cleared saved-account record.
 		EfunSaveAccountUtil.clearRecord(this);
 
-		ChildContent TabContent = new ChildContent(this, 789456);
+		ChildContent tabContent = new ChildContent(this, 789456);
 
-		setContentView(TabContent);
+		setContentView(tabContent);
 		initSdkListner();
 		initMetaQQListener();
 		stack = new StackFragment();
@@ -52,7 +52,7 @@ public class PageContainer extends FragmentActivity {
 		FragmentTransaction ft = manager.beginTransaction();
 		// The tag "STACK" is the only handle used later to reach this fragment; renaming it here
 		// breaks addFragment, onBackPressed and StatusObserver.
-		ft.replace(TabContent.getLayoutId(), stack, "STACK");
+		ft.replace(tabContent.getLayoutId(), stack, "STACK");
 		ft.commit();
 	}
 	
@@ -114,10 +114,10 @@ public class PageContainer extends FragmentActivity {
 		{
 			getCurrentStackFragment().goBack();
 		}else{
-			// Request type 10 goes to the listener before the activity closes, so the host hears
+			// A back request goes to the listener before the activity closes, so the host hears
 			// about a back press from the first page.
 			SdkManager.Request request = new SdkManager.Request();
-			request.setRequestType(10);
+			request.setRequestType(SdkManager.Request.REQUEST_BACK);
 			// mManager stays null when no listener class could be loaded, so this call needs
 			// initSdkListner to have succeeded.
 			mManager.sdkRequest(this, request);
@@ -228,18 +228,18 @@ public class PageContainer extends FragmentActivity {
 		@Override
 		public void update(Observable observable, Object data) {
 
-			// Statuses 1, 2, 3, 4, 5, 11, 13 and 14 close the activity, and any other status pops
-			// one page. Status 3 also records the Facebook-login flag in "Efun.db" before the
-			// activity closes.
+			// The status is the type of the request answered: the logins and register close the
+			// activity, and any other status pops one page. A Facebook login also records its
+			// flag in "Efun.db" before the activity closes.
 			int status = ((SdkManager.Response) observable).getStatus();
 			// 以下状态结束页面,其余状态回退
-			if (status != 5 && status != 1
-					&& status != 2 && status != 3
-					&& status != 4 && status != 11
-					&& status != 13 && status != 14) {
+			if (status != SdkManager.Request.REQUEST_REGISTER && status != SdkManager.Request.REQUEST_LOGIN_EFUN
+					&& status != SdkManager.Request.REQUEST_LOGIN_MAC && status != SdkManager.Request.REQUEST_LOGIN_FACEBOOK
+					&& status != SdkManager.Request.REQUEST_LOGIN_BIG_PLAYER && status != SdkManager.Request.REQUEST_LOGIN_QQ
+					&& status != SdkManager.Request.REQUEST_LOGIN_SINA && status != SdkManager.Request.REQUEST_LOGIN_WX) {
 				((StackFragment)getSupportFragmentManager().findFragmentByTag("STACK")).goBack();
 			} else {
-				if(status == 3)
+				if(status == SdkManager.Request.REQUEST_LOGIN_FACEBOOK)
 				{
 					EfunDatabase.saveSimpleInfo(PageContainer.this, "Efun.db", "IS_FACEBOOK_LOGIN", true);
 				}

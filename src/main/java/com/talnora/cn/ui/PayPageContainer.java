@@ -253,12 +253,12 @@ public class PayPageContainer extends FragmentActivity {
 			final String info = ((SdkPayManager.ResponsePay) observable).getInfo();
 			EfunLogUtil.logI("StatusPayObserver:" + status + "|info:" + info);
 
-			// Only status 1 is handled. Its info is taken as the order id and queried through
-			// GetOrderResultAsyncTask, with 5 and 10 * 1000 passed as the count and wait
-			// arguments.
+			// Only the card (YeePay) request is handled. Its info is taken as the order id and
+			// queried through GetOrderResultAsyncTask, with 5 and 10 * 1000 passed as the count
+			// and wait arguments.
 			switch (status) {
 
-			case 1:
+			case SdkPayManager.RequestPay.YEE_PAY:
 				if (EfunStringUtil.isNotEmpty(info)) {
 
 					// The query task is created on the UI thread, so the update can come from

@@ -116,7 +116,7 @@ public class YeePayOneCardFragment extends BaseYeePayFragment {
 
         String[] values = {pId, money, userId, creditId, creditName, serverCode, efunLevel, remark, frpId, cardNo, cardPws};
         request.setContentValues(values);
-        request.setRequestType(1);
+        request.setRequestType(SdkPayManager.RequestPay.YEE_PAY);
         mPayManager.sdkPayRequest(getActivity(), request);
     }
 

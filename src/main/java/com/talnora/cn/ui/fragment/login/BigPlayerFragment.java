@@ -62,7 +62,7 @@ public class BigPlayerFragment extends BaseLoginFragment
 			}else{
 				String[] values2 = {"false",values[0],values[1]};
 				SdkManager.Request request = new SdkManager.Request();
-				request.setRequestType(4);
+				request.setRequestType(SdkManager.Request.REQUEST_LOGIN_BIG_PLAYER);
 				request.setContentValues(values2);
 				mManager.sdkRequest(mContext, request);
 			}

@@ -65,7 +65,7 @@ public class BindEmailFragment extends BaseLoginFragment
 				toast("toast_empty_email");
 			}else{
 				SdkManager.Request request = new SdkManager.Request();
-				request.setRequestType(12);
+				request.setRequestType(SdkManager.Request.REQUEST_BIND_EMAIL);
 				request.setContentValues(values);
 				mManager.sdkRequest(mContext, request);
 			}

@@ -65,7 +65,7 @@ public class BindFreeFragment extends BaseLoginFragment
 			}else{
 				
 				SdkManager.Request request = new SdkManager.Request();
-				request.setRequestType(8);
+				request.setRequestType(SdkManager.Request.REQUEST_BIND_MAC);
 				request.setContentValues(values);
 				mManager.sdkRequest(mContext, request);
 			}

@@ -104,7 +104,7 @@ public class LoginFragment extends BaseLoginFragment {
 				toast("toast_empty_password");
 			}else{
 				SdkManager.Request request = new SdkManager.Request();
-				request.setRequestType(1);
+				request.setRequestType(SdkManager.Request.REQUEST_LOGIN_EFUN);
 				request.setContentValues(values);
 				mManager.sdkRequest(mContext, request);
 			}
@@ -130,7 +130,7 @@ public class LoginFragment extends BaseLoginFragment {
 			mtaQQManager.freeRegister(getActivity());
 			
 			SdkManager.Request request = new SdkManager.Request();
-			request.setRequestType(2);
+			request.setRequestType(SdkManager.Request.REQUEST_LOGIN_MAC);
 			mManager.sdkRequest(mContext, request);
 		} else if (v == mLoginView.getBackIV())
 		{
@@ -234,7 +234,7 @@ public class LoginFragment extends BaseLoginFragment {
 			} else {
 				String[] values = {token};
 				SdkManager.Request request = new SdkManager.Request();
-				request.setRequestType(3);
+				request.setRequestType(SdkManager.Request.REQUEST_LOGIN_FACEBOOK);
 				request.setContentValues(values);
 				mManager.sdkRequest(mContext, request);
 			}
@@ -251,7 +251,7 @@ public class LoginFragment extends BaseLoginFragment {
 		String[] values = {openid};
 		EfunLogUtil.logD("openid:"+ openid);
 		request.setContentValues(values);
-		request.setRequestType(11);
+		request.setRequestType(SdkManager.Request.REQUEST_LOGIN_QQ);
 		mManager.sdkRequest(getActivity(), request);
 	}
 	/**
@@ -263,7 +263,7 @@ public class LoginFragment extends BaseLoginFragment {
 		String[] values = {openid};
 		EfunLogUtil.logD("openid:"+ openid);
 		request.setContentValues(values);
-		request.setRequestType(13);
+		request.setRequestType(SdkManager.Request.REQUEST_LOGIN_SINA);
 		mManager.sdkRequest(getActivity(), request);
 	}
 
@@ -272,7 +272,7 @@ public class LoginFragment extends BaseLoginFragment {
 		String[] values = {openid};
 		EfunLogUtil.logD("unionId:"+ openid);
 		request.setContentValues(values);
-		request.setRequestType(14);
+		request.setRequestType(SdkManager.Request.REQUEST_LOGIN_WX);
 		mManager.sdkRequest(getActivity(), request);
 	}
 }

@@ -126,9 +126,8 @@ public class LoginSelectFragment extends BaseLoginFragment {
 		String[] values={openId};
 		EfunLogUtil.logD("openid:"+openId);
 		request.setContentValues(values);
-		// Request type 11 marks a QQ login for the SDK manager; the only content value is the open
-		// id.
-		request.setRequestType(11);
+		// The only content value of a QQ login is the open id.
+		request.setRequestType(SdkManager.Request.REQUEST_LOGIN_QQ);
 		mManager.sdkRequest(getActivity(), request);
 	}
 	
@@ -141,8 +140,8 @@ public class LoginSelectFragment extends BaseLoginFragment {
 		String[] values={openId};
 		EfunLogUtil.logD("openid:"+openId);
 		request.setContentValues(values);
-		// Request type 13 marks a Weibo login; the Weibo uid is passed in the open id slot.
-		request.setRequestType(13);
+		// A Weibo login passes the Weibo uid in the open id slot.
+		request.setRequestType(SdkManager.Request.REQUEST_LOGIN_SINA);
 		mManager.sdkRequest(getActivity(), request);
 	}
 }

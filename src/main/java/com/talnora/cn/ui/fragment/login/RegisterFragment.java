@@ -87,9 +87,9 @@ public class RegisterFragment extends BaseLoginFragment {
 			}
 			else{
 				// This runs only after every check has passed; all four values, including an empty
-				// email, are sent as request type 5.
+				// email, are sent as the register request.
 				SdkManager.Request request=new SdkManager.Request();
-				request.setRequestType(5);
+				request.setRequestType(SdkManager.Request.REQUEST_REGISTER);
 				request.setContentValues(values);
 				mManager.sdkRequest(mContext,request);
 			}

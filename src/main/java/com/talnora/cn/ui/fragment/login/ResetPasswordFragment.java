@@ -64,9 +64,9 @@ public class ResetPasswordFragment extends BaseLoginFragment {
 				toast("toast_frond_behind_password_different");
 			}else{
 				SdkManager.Request request=new SdkManager.Request();
-				// Request type 6 is the password change; it is sent only when all four fields are
-				// filled and the new password matches its confirmation.
-				request.setRequestType(6);
+				// The password change is sent only when all four fields are filled and the new
+				// password matches its confirmation.
+				request.setRequestType(SdkManager.Request.REQUEST_RESET_PASSWORD);
 				request.setContentValues(values);
 				mManager.sdkRequest(mContext,request);
 			}				 

@@ -54,9 +54,9 @@ public class RetrievePasswordFragment extends BaseLoginFragment{
 				toast("toast_empty_email");
 			}else{
 				SdkManager.Request request=new SdkManager.Request();
-				// Request type 7 sends the account in slot 0 and the email in slot 1. The email
+				// The retrieve request sends the account in slot 0 and the email in slot 1. The email
 				// format is not checked here, only that it is not empty.
-				request.setRequestType(7);
+				request.setRequestType(SdkManager.Request.REQUEST_RETRIEVE_PASSWORD);
 				request.setContentValues(values);
 				mManager.sdkRequest(mContext,request);
 			}
