@@ -69,7 +69,7 @@ public abstract class SharePageContainer extends Activity implements View.OnClic
 		TextView txtShareContent = new TextView(this);
 		txtShareContent.setLines(2);
 		// With two lines and a trailing ellipsis, long share text never makes the box taller.
-		txtShareContent.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+		txtShareContent.setEllipsize(TextUtils.TruncateAt.END);
 		txtShareContent.setTextColor(Color.BLACK);
 		if (EfunStringUtil.isNotEmpty(txtShare)) {
 			txtShareContent.setText(txtShare);

@@ -84,33 +84,33 @@ public class AccountManagerView extends BaseFrameLayout {
 
 		// 准备4个描述its和相应的布局
 		int valuableTabNameWidth = (int) (tabNameWidth * 0.9f);// 赋予item名一个可显示的区间宽
-		BaseButtonView mTabResetPsw = new BaseButtonView(mContext);
-		mTabResetPsw.setContentSize(new int[] { valuableTabNameWidth, tabNameHeight });
-		mTabResetPsw.setContentName("efun_reset_psw_tab_name");
+		BaseButtonView tabResetPsw = new BaseButtonView(mContext);
+		tabResetPsw.setContentSize(new int[] { valuableTabNameWidth, tabNameHeight });
+		tabResetPsw.setContentName("efun_reset_psw_tab_name");
 		params = new LinearLayout.LayoutParams(tabNameWidth, tabNameHeight);
 		params.setMargins(0, marginSize / 2, 0, 0);
-		lyResetPsw.addView(mTabResetPsw, params);
+		lyResetPsw.addView(tabResetPsw, params);
 
-		BaseButtonView mTabFindPsw = new BaseButtonView(mContext);
-		mTabFindPsw.setContentSize(new int[] { valuableTabNameWidth, tabNameHeight });
-		mTabFindPsw.setContentName("efun_find_psw_tab_name");
+		BaseButtonView tabFindPsw = new BaseButtonView(mContext);
+		tabFindPsw.setContentSize(new int[] { valuableTabNameWidth, tabNameHeight });
+		tabFindPsw.setContentName("efun_find_psw_tab_name");
 		params = new LinearLayout.LayoutParams(tabNameWidth, tabNameHeight);
 		params.setMargins(0, marginSize / 2, 0, 0);
-		lyFindPsw.addView(mTabFindPsw, params);
+		lyFindPsw.addView(tabFindPsw, params);
 
-		BaseButtonView mTabBindAccount = new BaseButtonView(mContext);
-		mTabBindAccount.setContentSize(new int[] { valuableTabNameWidth, tabNameHeight });
-		mTabBindAccount.setContentName("efun_bind_account_tab_name");
+		BaseButtonView tabBindAccount = new BaseButtonView(mContext);
+		tabBindAccount.setContentSize(new int[] { valuableTabNameWidth, tabNameHeight });
+		tabBindAccount.setContentName("efun_bind_account_tab_name");
 		params = new LinearLayout.LayoutParams(tabNameWidth, tabNameHeight);
 		params.setMargins(0, marginSize / 2, 0, 0);
-		lyBindAccount.addView(mTabBindAccount, params);
+		lyBindAccount.addView(tabBindAccount, params);
 
-		BaseButtonView mTabBindEmail = new BaseButtonView(mContext);
-		mTabBindEmail.setContentSize(new int[] { valuableTabNameWidth, tabNameHeight });
-		mTabBindEmail.setContentName("efun_bind_email_tab_name");
+		BaseButtonView tabBindEmail = new BaseButtonView(mContext);
+		tabBindEmail.setContentSize(new int[] { valuableTabNameWidth, tabNameHeight });
+		tabBindEmail.setContentName("efun_bind_email_tab_name");
 		params = new LinearLayout.LayoutParams(tabNameWidth, tabNameHeight);
 		params.setMargins(0, marginSize / 2, 0, 0);
-		lyBindEmail.addView(mTabBindEmail, params);
+		lyBindEmail.addView(tabBindEmail, params);
 		// 每一行对应一个布局，第一行三个view，第二行一个view
 		params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, itemHeight);
 		// The first row sits two margins below the title and the second row one margin below that.
@@ -122,10 +122,10 @@ public class AccountManagerView extends BaseFrameLayout {
 		mContainerLayout.addView(secondLine, params);
 
 		// 刷新描述文本
-		mTabResetPsw.invalidateView();
-		mTabFindPsw.invalidateView();
-		mTabBindAccount.invalidateView();
-		mTabBindEmail.invalidateView();
+		tabResetPsw.invalidateView();
+		tabFindPsw.invalidateView();
+		tabBindAccount.invalidateView();
+		tabBindEmail.invalidateView();
 	}
 
 	private void initButtonViews() {
@@ -182,7 +182,7 @@ public class AccountManagerView extends BaseFrameLayout {
 	public BaseTitleView getTitleView() {
 		// The title sizes are recomputed on each call from mHeight. In portrait the title and back
 		// button are shrunk to 60% of their landscape height.
-		BaseTitleView mTitleView = new BaseTitleView(mContext){
+		return new BaseTitleView(mContext){
 			int width = 0;
 			int height = 0;
 			@Override
@@ -265,7 +265,6 @@ public class AccountManagerView extends BaseFrameLayout {
 				return false;
 			}
 		};
-		return mTitleView;
 	}
 
 	public ImageView getmIvResetPsw() {

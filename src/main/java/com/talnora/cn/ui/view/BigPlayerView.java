@@ -87,7 +87,7 @@ public class BigPlayerView extends BaseFrameLayout{
 	
 	
 	private BaseInputView getInputLayout(){
-		BaseInputView inputView = new BaseInputView(mContext){
+		return new BaseInputView(mContext){
 
 			@Override
 			public String[] setInputHints() {
@@ -151,12 +151,11 @@ public class BigPlayerView extends BaseFrameLayout{
 				return 0.2f;
 			}
 		};
-		return inputView;
 	}
 	
 	@Override
 	public BaseTitleView getTitleView() {
-		BaseTitleView mTitleView = new BaseTitleView(mContext) {
+		return new BaseTitleView(mContext) {
 			int width=0;
 			int height=0;
 			@Override
@@ -223,7 +222,6 @@ public class BigPlayerView extends BaseFrameLayout{
 				return true;
 			}
 		};
-		return mTitleView;
 	}
 	
 	@Override

@@ -81,7 +81,7 @@ public class BindEmailView extends BaseFrameLayout{
 	
 	
 	private BaseInputView getInputLayout(){
-		BaseInputView inputView = new BaseInputView(mContext){
+		return new BaseInputView(mContext){
 
 			@Override
 			public String[] setInputHints() {
@@ -145,12 +145,11 @@ public class BindEmailView extends BaseFrameLayout{
 				return 0.26f;
 			}
 		};
-		return inputView;
 	}
 	
 	@Override
 	public BaseTitleView getTitleView() {
-		BaseTitleView mTitleView = new BaseTitleView(mContext) {
+		return new BaseTitleView(mContext) {
 			int width=0;
 			int height=0;
 			@Override
@@ -228,7 +227,6 @@ public class BindEmailView extends BaseFrameLayout{
 				return false;
 			}
 		};
-		return mTitleView;
 	}
 	
 	@Override

@@ -132,9 +132,9 @@ public class BindFreeView extends BaseFrameLayout {
 			public boolean[] passwordTypes() {
 				// Only fields 1 and 2, password and confirm password, are masked; the rest stay
 				// false.
-				boolean[] pas = new boolean[4];
-				pas[1] = pas[2] = true;
-				return pas;
+				boolean[] passwords = new boolean[4];
+				passwords[1] = passwords[2] = true;
+				return passwords;
 			}
 			
 			@Override

@@ -62,8 +62,8 @@ public class ClauseView extends BaseFrameLayout {
 		mContainerLayout.addView(buttonLayout,params);
 		LinearLayout contentLayout = new LinearLayout(mContext);
 		// A ScrollView holds one child, so the text sits inside a LinearLayout wrapper.
-		FrameLayout.LayoutParams sPrams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		mScrollView.addView(contentLayout, sPrams);
+		FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		mScrollView.addView(contentLayout, contentParams);
 		mClauseContentView = new TextView(mContext);
 		mClauseContentView.setTextColor(Color.BLACK);
 		mClauseContentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);

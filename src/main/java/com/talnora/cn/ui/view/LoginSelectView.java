@@ -50,7 +50,6 @@ public class LoginSelectView extends LinearLayout {
 		super(context, attrs);
 		init(context);
 	}
-	private boolean isLogined;
 	private RelativeLayout ryBg;
 
 	private void init(Context context) {
@@ -87,14 +86,14 @@ public class LoginSelectView extends LinearLayout {
 		
 		if(isPortrait){
 			marginSize = mHeight/8;
-			int mLogoWidth  = (int)(mWidth/1.5f);
+			int logoWidth  = (int)(mWidth/1.5f);
 			// Logo height follows width through logoRate; a 720 px wide screen gives a logo width
 			// of 480, scaled to 576 by 431 px.
-			paramsLogo = new RelativeLayout.LayoutParams((int)(mLogoWidth*1.2f), (int)(mLogoWidth * 1.2f / logoRate));
+			paramsLogo = new RelativeLayout.LayoutParams((int)(logoWidth*1.2f), (int)(logoWidth * 1.2f / logoRate));
 			paramsLogo.setMargins(0, marginSize, 0, 0);
 			paramsLogo.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			
-			int btnThirdWidth = (int)(mLogoWidth * 0.75f);
+			int btnThirdWidth = (int)(logoWidth * 0.75f);
 			// The text is 40% of the button height, and its width follows txtRate.
 			int txtHeight = (int)(btnThirdWidth / btnRate * 0.4f);
 			paramsRyQQBtn = new RelativeLayout.LayoutParams(btnThirdWidth, (int) (btnThirdWidth / btnRate));
@@ -137,12 +136,12 @@ public class LoginSelectView extends LinearLayout {
 			marginSize = mHeight/8;
 			// In landscape the logo and each button share one height, about 1/9.5 of screen
 			// height.
-			int mlogoHeight = (int)(mHeight/9.5238f);
-			paramsLogo = new RelativeLayout.LayoutParams((int)(mlogoHeight * logoRate), mlogoHeight);
+			int logoHeight = (int)(mHeight/9.5238f);
+			paramsLogo = new RelativeLayout.LayoutParams((int)(logoHeight * logoRate), logoHeight);
 			paramsLogo.setMargins(0, marginSize, 0, 0);
 			paramsLogo.addRule(RelativeLayout.CENTER_HORIZONTAL);
 			
-			int btnThirdHeight = mlogoHeight ;
+			int btnThirdHeight = logoHeight ;
 			int txtHeight = (int)(btnThirdHeight * 0.4f);
 			paramsRyQQBtn = new RelativeLayout.LayoutParams((int)(btnThirdHeight * btnRate), btnThirdHeight);
 			paramsRyQQBtn.setMargins(0, marginSize/3, 0, 0);

@@ -52,14 +52,14 @@ public class LoginView extends BaseFrameLayout{
 		// The input block holds two rows, so one row's height is doubled. The cast happens before
 		// the doubling: with mHeight 1000 and a factor of 0.07, one row is 70 and the block is
 		// 140.
-		int mInputHeight = (int) (mHeight*ViewSize.INPUT_ITEM_HEIGHT[index])*2;
+		int inputHeight = (int) (mHeight*ViewSize.INPUT_ITEM_HEIGHT[index])*2;
 		
-		int mLoginBtnHeight = 0;
-		int mFreeBtnHeight = 0;
+		int loginBtnHeight = 0;
+		int freeBtnHeight = 0;
 		
 		/** 添加输入框布局 **/
 		params = new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, mInputHeight);
+				LayoutParams.MATCH_PARENT, inputHeight);
 		if(isPortrait){
 			params.setMargins(marginSize, marginSize * 2, marginSize, 0);
 		}else{
@@ -74,24 +74,24 @@ public class LoginView extends BaseFrameLayout{
 		
 		/** 登陆按钮布局参数 **/
 		if(isPortrait){
-			mLoginBtnHeight = (int)(mHeight*ViewSize.THIRD_LOGIN_BUTTON_HEIGHT[index]);
-			params = new LinearLayout. LayoutParams(LayoutParams.MATCH_PARENT, mLoginBtnHeight);
+			loginBtnHeight = (int)(mHeight*ViewSize.THIRD_LOGIN_BUTTON_HEIGHT[index]);
+			params = new LinearLayout. LayoutParams(LayoutParams.MATCH_PARENT, loginBtnHeight);
 		}else{
 			// In landscape the button is about 10.5% of mHeight. For example, 720 / 9.5238 gives
 			// 75.
-			mLoginBtnHeight = (int) (mHeight / 9.5238f);
-			params = new LinearLayout. LayoutParams(LayoutParams.MATCH_PARENT, mLoginBtnHeight);
+			loginBtnHeight = (int) (mHeight / 9.5238f);
+			params = new LinearLayout. LayoutParams(LayoutParams.MATCH_PARENT, loginBtnHeight);
 		}
 		params.setMargins(marginSize, marginSize, marginSize, 0);
 		mContainerLayout.addView(mLoginBtn, params);
 		
 		/** 快速登陆按钮布局参数 **/
 		if(isPortrait){
-			mFreeBtnHeight = (int)(mHeight*ViewSize.THIRD_LOGIN_BUTTON_HEIGHT[index]);
-			params = new LinearLayout. LayoutParams(LayoutParams.MATCH_PARENT, mFreeBtnHeight);
+			freeBtnHeight = (int)(mHeight*ViewSize.THIRD_LOGIN_BUTTON_HEIGHT[index]);
+			params = new LinearLayout. LayoutParams(LayoutParams.MATCH_PARENT, freeBtnHeight);
 		}else{
-			mFreeBtnHeight = (int) (mHeight / 9.5238f);
-			params = new LinearLayout. LayoutParams(LayoutParams.MATCH_PARENT, mFreeBtnHeight);
+			freeBtnHeight = (int) (mHeight / 9.5238f);
+			params = new LinearLayout. LayoutParams(LayoutParams.MATCH_PARENT, freeBtnHeight);
 		}
 		if(isPortrait){
 			params.setMargins(marginSize, marginSize, marginSize, marginSize);
@@ -110,17 +110,17 @@ public class LoginView extends BaseFrameLayout{
 		mContainerLayout.addView(mHelperLayout, params);
 		
 		
-		int mOtherHeight = 0;
+		int otherHeight = 0;
 		/** 其他登陆布局 **/
 		if(isPortrait){
-			mOtherHeight = LayoutParams.WRAP_CONTENT;
+			otherHeight = LayoutParams.WRAP_CONTENT;
 		}else{
 			// In landscape the image is about 5% of mHeight and 6.714 times as wide: 720 gives a
 			// height of 35 and a width of 234.
-			mOtherHeight = (int) (mHeight / 20.1428); 
+			otherHeight = (int) (mHeight / 20.1428); 
 		}
 		params = new LinearLayout. LayoutParams(
-				(int) (mOtherHeight*6.714), mOtherHeight);
+				(int) (otherHeight*6.714), otherHeight);
 		if(isPortrait){
 			params.setMargins(marginSize, marginSize, 0, 0);
 		}else{
@@ -168,44 +168,44 @@ public class LoginView extends BaseFrameLayout{
 	 */
 	private void initButtonViews() {
 		/** 登陆按钮文字大小 **/
-		int mBtnHeight = 0;
-		int mBtnWidth = 0;
+		int btnHeight = 0;
+		int btnWidth = 0;
 		if(isPortrait){
 			// In portrait the cast comes before the integer halving. In landscape the division by
 			// 2.5 happens in floating point, then the result is cast.
-			mBtnHeight = (int) (mHeight*ViewSize.COMMON_BUTTON_HEIGHT[index])/2;
-			mBtnWidth = (int) (mBtnHeight*ViewSize.COMMON_BUTTON_LOGIN_WIDTH[index]);
+			btnHeight = (int) (mHeight*ViewSize.COMMON_BUTTON_HEIGHT[index])/2;
+			btnWidth = (int) (btnHeight*ViewSize.COMMON_BUTTON_LOGIN_WIDTH[index]);
 		}else{
-			mBtnHeight = (int) (mHeight*ViewSize.COMMON_BUTTON_HEIGHT[index]/2.5);
-			mBtnWidth = (int) (mBtnHeight*ViewSize.COMMON_BUTTON_LOGIN_WIDTH[index]);
+			btnHeight = (int) (mHeight*ViewSize.COMMON_BUTTON_HEIGHT[index]/2.5);
+			btnWidth = (int) (btnHeight*ViewSize.COMMON_BUTTON_LOGIN_WIDTH[index]);
 		}
 		
 		mLoginBtn = new BaseButtonView(mContext);
 		mLoginBtn.setBtnType(2);
 		mLoginBtn.setContentName("efun_login_btn_hide_selecter");
-		mLoginBtn.setContentSize(new int[]{mBtnWidth, mBtnHeight});
+		mLoginBtn.setContentSize(new int[]{btnWidth, btnHeight});
 		mLoginBtn.setRightName("efun_arrow");
-		mLoginBtn.setRightSize(new int[]{mBtnHeight, mBtnHeight});
+		mLoginBtn.setRightSize(new int[]{btnHeight, btnHeight});
 		mLoginBtn.setBackgroundResource(BitmapUtil.createDrawable(mContext, "efun_common_btn_selecter"));
 		
 		mLoginBtn.invalidateView();
 		
 		/** 快速登陆按钮文字高度 **/
 		if(isPortrait){
-			mBtnHeight = (int) (mHeight*ViewSize.COMMON_BUTTON_HEIGHT[index])/2;
-			mBtnWidth = (int) (mBtnHeight*ViewSize.COMMON_BUTTON_LOGIN_WIDTH[index]);
+			btnHeight = (int) (mHeight*ViewSize.COMMON_BUTTON_HEIGHT[index])/2;
+			btnWidth = (int) (btnHeight*ViewSize.COMMON_BUTTON_LOGIN_WIDTH[index]);
 		}else{
-			mBtnHeight = (int) (mHeight*ViewSize.COMMON_BUTTON_HEIGHT[index]/3.0);
-			mBtnWidth = (int) (mBtnHeight*ViewSize.COMMON_BUTTON_LOGIN_WIDTH[index]);
+			btnHeight = (int) (mHeight*ViewSize.COMMON_BUTTON_HEIGHT[index]/3.0);
+			btnWidth = (int) (btnHeight*ViewSize.COMMON_BUTTON_LOGIN_WIDTH[index]);
 		}
 		
 		/** 快速登陆按钮文字大小 **/
-		mBtnWidth = (int) ((int) (mBtnHeight)*
+		btnWidth = (int) (btnHeight*
 				ViewSize.THIRD_LOGIN_BUTTON_FREE_WIDTH[index]);
 		
 		mFreeBtn = new BaseButtonView(mContext);
 		mFreeBtn.setContentName("efun_third_free_btn");
-		mFreeBtn.setContentSize(new int[]{mBtnWidth, mBtnHeight});
+		mFreeBtn.setContentSize(new int[]{btnWidth, btnHeight});
 		mFreeBtn.setBackgroundResource(BitmapUtil.createDrawable(mContext, "efun_common_btn_selecter"));
 		mFreeBtn.invalidateView();
 	}

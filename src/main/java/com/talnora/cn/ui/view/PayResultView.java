@@ -79,17 +79,17 @@ public class PayResultView extends BaseFrameLayout {
 		
 		// The info frame is about 45.7% of mHeight, and each row is roughly one ninth of the
 		// frame. With mHeight 1000, the frame is 457 and a row is 48.
-		int mFrameHeight = (int) (mHeight / 2.1875f);
-		int mLineHeight = (int) (mFrameHeight / 9.33333f); // 高度划为9-10等份
+		int frameHeight = (int) (mHeight / 2.1875f);
+		int lineHeight = (int) (frameHeight / 9.33333f); // 高度划为9-10等份
 
 		/** 布局参数 **/
 		params = new LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, mFrameHeight);
+				LayoutParams.MATCH_PARENT, frameHeight);
 		params.setMargins(marginSize/2, marginSize*2, marginSize/2, 0);
 		//设置内框布局
 		mContainerLayout.addView(lyOrderInfo, params);
 		float imgCustomServiceRate = 0.85f;
-		params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mLineHeight);
+		params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, lineHeight);
 		params.setMargins(marginSize/6, marginSize/3, 0, marginSize/2);
 		lyOrderInfo.addView(lyNotice,params);
 		
@@ -103,14 +103,14 @@ public class PayResultView extends BaseFrameLayout {
 		lyNotice.addView(txtNotice,params);
 		
 		/** 游戏角色名 + 消费金额 +订单号信息 **/
-		params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, mLineHeight);
+		params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, lineHeight);
 		params.setMargins(marginSize/6, 0, marginSize/3*2, 0);
 		lyOrderInfo.addView(lyRoleName,params);
 		lyOrderInfo.addView(lyMoney,params);
 		lyOrderInfo.addView(lyEfunOrderId,params);
 		
 		/**  分类信息标签图片大小 **/
-		params = new LinearLayout.LayoutParams((int)(mLineHeight*0.55f*4.516129), (int)(mLineHeight*0.55f));
+		params = new LinearLayout.LayoutParams((int)(lineHeight*0.55f*4.516129), (int)(lineHeight*0.55f));
 		params.gravity = Gravity.CENTER_VERTICAL;
 		lyRoleName.addView(imgRoleName,params);
 		lyMoney.addView(imgMoney,params);
@@ -124,7 +124,6 @@ public class PayResultView extends BaseFrameLayout {
 		lyMoney.addView(txtMoney,params);
 		lyEfunOrderId.addView(txtEfunOrderId,params);
 		
-		int mCustomServiceWidth = (int)(mWidth * 0.33f * 0.55f);
 		// The customer-service image spans 85% of mWidth, with a height-to-width ratio of 1 to
 		// 5.97. With mWidth 1000, the image is 850 by 142.
 		params = new LinearLayout.LayoutParams((int)(mWidth*imgCustomServiceRate), (int)(mWidth*imgCustomServiceRate/5.9716983f));
@@ -136,11 +135,11 @@ public class PayResultView extends BaseFrameLayout {
 		// With mWidth 1000, it is 207 by 51.
 		int width = (int)( (int)(mWidth * 0.33f * 0.9) * 0.7f );
 		
-		int[] mDrawableSize = new int[]{width, (int)(width/4.025f)};
+		int[] drawableSize = new int[]{width, (int)(width/4.025f)};
 		
 		// The size and name are set before invalidateView further down, which is where the button
 		// applies them.
-		btnComeback.setContentSize(mDrawableSize);
+		btnComeback.setContentSize(drawableSize);
 		btnComeback.setContentName("efun_btn_pay_come_back");
 		
 		params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 

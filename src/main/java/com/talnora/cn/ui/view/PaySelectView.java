@@ -31,7 +31,7 @@ public class PaySelectView extends BasePayFrameLayout {
 					  imgRoleName,imgPName,imgMoney;
 	private ImageView imgAlipay,imgDepositCard,imgOneCard,imgWeiXinPay,imgRechareableCard;
 	private LinearLayout lyNotice,lyOrderInfo,lyRoleName,lyPName,lyMoney,
-						 lyHintSelectType,lySelectTypeFirst,lySelectTypeSecond,lySelectTypeThird,
+						 lyHintSelectType,lySelectTypeFirst,lySelectTypeSecond,
 						 ryAlipay,ryDepositCard,ryOneCard,ryWeiXinPay,ryRechareableCard;
 	private TextView txtRoleName,txtPName,txtMoney,txtNotice;
 	private BaseButtonView btnAlipay,btnDepositCard,btnOneCard,btnWeiXinPay,btnRechareableCard;
@@ -58,12 +58,12 @@ public class PaySelectView extends BasePayFrameLayout {
 		if (isPortrait) {//竖屏
 			// The order panel takes about a fifth of the height, and each of its three lines a
 			// quarter of that; with mHeight 1010 the frame is 200 and a line 50.
-			int mFrameHeight = (int) (mHeight/5.05f);
-			int mLineHeight = (int) (mFrameHeight*0.25);
-			params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,mFrameHeight);
+			int frameHeight = (int) (mHeight/5.05f);
+			int lineHeight = (int) (frameHeight*0.25);
+			params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,frameHeight);
 			params.setMargins(marginSize, marginSize, marginSize, 0);
 			mContainerLayout.addView(lyOrderInfo,params);
-			params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,mLineHeight);
+			params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,lineHeight);
 			// One params object is shared by the three rows, so they get equal height; the right
 			// margin matches the container's left padding of two thirds of marginSize.
 			params.setMargins(0, 0, marginSize/3*2, 0);
@@ -74,7 +74,7 @@ public class PaySelectView extends BasePayFrameLayout {
 			lyOrderInfo.addView(lyMoney,params);
 			// The label image keeps a width-to-height ratio of 4.44 at 55% of the line height;
 			// with a line of 50 it is 27 high and 122 wide.
-			params = new LinearLayout.LayoutParams((int)(mLineHeight*0.55f*4.44),(int)(mLineHeight*0.55f));
+			params = new LinearLayout.LayoutParams((int)(lineHeight*0.55f*4.44),(int)(lineHeight*0.55f));
 			params.gravity = Gravity.CENTER_VERTICAL;
 			lyRoleName.addView(imgRoleName,params);
 			lyPName.addView(imgPName,params);
@@ -86,13 +86,13 @@ public class PaySelectView extends BasePayFrameLayout {
 			lyPName.addView(txtPName,params);
 			lyMoney.addView(txtMoney,params);
 			
-			int mHintHeight = (int) (mHeight/18.0f);
-			params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,mHintHeight);
+			int hintHeight = (int) (mHeight/18.0f);
+			params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,hintHeight);
 			params.setMargins(0, marginSize/2, 0, 0);
 			mContainerLayout.addView(lyHintSelectType,params);	
 			// The hint image is 60% of the hint bar's height at a ratio of about 7.41 to 1; with
 			// mHeight 900 the bar is 50, so the image is 30 by 222.
-			params = new LinearLayout.LayoutParams((int)(mHintHeight*0.6f*7.4117646f),(int)(mHintHeight*0.6f));
+			params = new LinearLayout.LayoutParams((int)(hintHeight*0.6f*7.4117646f),(int)(hintHeight*0.6f));
 			params.setMargins(marginSize, 0, 0, 0);
 			params.gravity = Gravity.CENTER_VERTICAL;
 			lyHintSelectType.addView(imgHintSelectType,params);
@@ -162,34 +162,34 @@ public class PaySelectView extends BasePayFrameLayout {
 			mHorLayout.setOrientation(LinearLayout.HORIZONTAL);
 			mContainerLayout.addView(mHorLayout,params);
 			
-			LinearLayout mLeftLayout = new LinearLayout(mContext);
+			LinearLayout leftLayout = new LinearLayout(mContext);
 			// Left and right columns split the width 40/60, and the order panel sits in the left
 			// column.
 			params = new LinearLayout.LayoutParams((int) (mWidth*0.4),LayoutParams.MATCH_PARENT);
-			mLeftLayout.setOrientation(LinearLayout.VERTICAL);
-			mHorLayout.addView(mLeftLayout, params);
+			leftLayout.setOrientation(LinearLayout.VERTICAL);
+			mHorLayout.addView(leftLayout, params);
 			
-			LinearLayout mRightLayout = new LinearLayout(mContext);
+			LinearLayout rightLayout = new LinearLayout(mContext);
 			params = new LinearLayout.LayoutParams((int) (mWidth*0.6),LayoutParams.MATCH_PARENT);
-			mRightLayout.setOrientation(LinearLayout.VERTICAL);
-			mHorLayout.addView(mRightLayout, params);
+			rightLayout.setOrientation(LinearLayout.VERTICAL);
+			mHorLayout.addView(rightLayout, params);
 			
 			// In landscape the panel is about three quarters of the height and each line close to
 			// a tenth of that; with mHeight 720 the frame is 536 and a line 54.
-			int mFrameHeight = (int) (mHeight/1.3422);
-			int mLineHeight = (int) (mFrameHeight/9.84f);
+			int frameHeight = (int) (mHeight/1.3422);
+			int lineHeight = (int) (frameHeight/9.84f);
 			// The panel width comes from its height through a 1.29 ratio, not from the column
 			// width, so it can be wider than the 40% column on short, wide screens.
-			params = new LinearLayout.LayoutParams((int) (mFrameHeight/1.29), mFrameHeight);
+			params = new LinearLayout.LayoutParams((int) (frameHeight/1.29), frameHeight);
 			params.setMargins(marginSize, marginSize, marginSize, 0);
-			mLeftLayout.addView(lyOrderInfo,params);
-			params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,mLineHeight);
+			leftLayout.addView(lyOrderInfo,params);
+			params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,lineHeight);
 			params.setMargins(0, 0, marginSize/3*2, 0);
 			lyOrderInfo.setPadding(marginSize/3*2, 0, 0, 0);
 			lyOrderInfo.addView(lyRoleName,params);
 			lyOrderInfo.addView(lyPName,params);
 			lyOrderInfo.addView(lyMoney,params);
-			params = new LinearLayout.LayoutParams((int)(mLineHeight*0.55f*4.44),(int)(mLineHeight*0.55f));
+			params = new LinearLayout.LayoutParams((int)(lineHeight*0.55f*4.44),(int)(lineHeight*0.55f));
 			params.gravity = Gravity.CENTER_VERTICAL;
 			lyRoleName.addView(imgRoleName,params);
 			lyPName.addView(imgPName,params);
@@ -201,21 +201,21 @@ public class PaySelectView extends BasePayFrameLayout {
 			lyPName.addView(txtPName,params);
 			lyMoney.addView(txtMoney,params);
 			
-			int mHintHeight = (int) (mHeight/18.0f);
-			params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,mHintHeight);
+			int hintHeight = (int) (mHeight/18.0f);
+			params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,hintHeight);
 			params.setMargins(0, marginSize/2, 0, 0);
-			mRightLayout.addView(lyHintSelectType,params);	
-			params = new LinearLayout.LayoutParams((int)(mHintHeight*0.6f*7.4117646f),(int)(mHintHeight*0.6f));
+			rightLayout.addView(lyHintSelectType,params);	
+			params = new LinearLayout.LayoutParams((int)(hintHeight*0.6f*7.4117646f),(int)(hintHeight*0.6f));
 			params.setMargins(marginSize, 0, 0, 0);
 			params.gravity = Gravity.CENTER_VERTICAL;
 			lyHintSelectType.addView(imgHintSelectType,params);
 			
 			params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 			params.setMargins(0, marginSize, 0, 0);
-			mRightLayout.addView(lySelectTypeFirst,params);
+			rightLayout.addView(lySelectTypeFirst,params);
 			params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 			params.setMargins(0, marginSize, 0, 0);
-			mRightLayout.addView(lySelectTypeSecond,params);
+			rightLayout.addView(lySelectTypeSecond,params);
 			// Dividing by 0.55 makes the button take 55% of the cell, the same share as in
 			// portrait, with both based on the height here.
 			params = new LinearLayout.LayoutParams((int) (mHeight/6.299/0.55),LayoutParams.WRAP_CONTENT);
@@ -247,7 +247,7 @@ public class PaySelectView extends BasePayFrameLayout {
 			// The wide top margin (ten times marginSize) pushes the notice well below the payment
 			// rows.
 			params.setMargins(marginSize, marginSize*10, 0, 0);
-			mRightLayout.addView(lyNotice, params);
+			rightLayout.addView(lyNotice, params);
 			// Notice sizes follow the button width, so they scale with the screen height in
 			// landscape.
 			params = new LinearLayout.LayoutParams(btnWidth/5, btnWidth/5);
@@ -258,11 +258,11 @@ public class PaySelectView extends BasePayFrameLayout {
 			lyNotice.addView(txtNotice, params);
 			params = new LinearLayout.LayoutParams(mWidth/2, btnWidth/5);
 			params.setMargins(marginSize, marginSize/2, 0, 0);
-			mRightLayout.addView(imgLine,params);
+			rightLayout.addView(imgLine,params);
 			
 			params = new LinearLayout.LayoutParams(mWidth/3, (int) (btnWidth/4.5));
 			params.topMargin = marginSize/2;
-			mRightLayout.addView(imgCustomService,params);			
+			rightLayout.addView(imgCustomService,params);			
 		}
 	}
 	/**
@@ -318,7 +318,6 @@ public class PaySelectView extends BasePayFrameLayout {
 		
 		lySelectTypeFirst = new LinearLayout(mContext);
 		lySelectTypeSecond = new LinearLayout(mContext);
-		lySelectTypeThird = new LinearLayout(mContext);
 		ryAlipay = new LinearLayout(mContext);
 		ryAlipay.setOrientation(LinearLayout.VERTICAL);
 		ryDepositCard = new LinearLayout(mContext);

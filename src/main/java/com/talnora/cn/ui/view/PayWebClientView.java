@@ -5,7 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 
 import com.talnora.cn.ui.view.base.BasePayFrameLayout;
 import com.talnora.cn.ui.view.base.BaseTitleView;
@@ -33,7 +32,6 @@ public class PayWebClientView extends BasePayFrameLayout {
 	@SuppressLint("NewApi") 
 	private void init(){
 		initButtonViews();//初始化
-		new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT);
 		// The WebView is added without layout params, so the container applies its default params.
 		mContainerLayout.addView(_efunWebView);
 		WebSettings settings = _efunWebView.getSettings();

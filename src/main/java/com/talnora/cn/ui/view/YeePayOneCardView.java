@@ -7,6 +7,7 @@ import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -59,8 +60,8 @@ public class YeePayOneCardView extends BaseFrameLayout {
 		initButtonViews();
 		// Each row is sized from mHeight and mWidth of the base class. For example, mHeight 1080
 		// gives a hint row 60 high.
-		int mHintHeight = (int) (mHeight / 18.0F);
-		params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,mHintHeight);
+		int hintHeight = (int) (mHeight / 18.0F);
+		params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,hintHeight);
 		// marginSize / 3 is integer division, so the result truncates before doubling. For
 		// example, marginSize 10 gives 6, not 6.67.
 		params.setMargins(marginSize / 3 * 2, marginSize / 3 * 2, 0, 0);
@@ -68,7 +69,7 @@ public class YeePayOneCardView extends BaseFrameLayout {
 
 		// The image is 55% of the hint row's height, with a width 8.727272 times that height. A 60
 		// row gives 33 high and about 288 wide, truncated.
-		params = new LinearLayout.LayoutParams((int) (mHintHeight * 0.55F * 8.727272F),(int) (mHintHeight * 0.55F));
+		params = new LinearLayout.LayoutParams((int) (hintHeight * 0.55F * 8.727272F),(int) (hintHeight * 0.55F));
 		params.gravity = Gravity.CENTER_VERTICAL;
 		lyHintSelectType.addView(imgHintSelectType, params);
 
@@ -144,13 +145,13 @@ public class YeePayOneCardView extends BaseFrameLayout {
 
 		// Field height comes from a per-size table picked by index in the base class, so both
 		// fields always match.
-		int height = ((int) (mHeight * Constant.ViewSize.INPUT_ITEM_HEIGHT[index]));
-		params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,height * 1);
+		int height = (int) (mHeight * Constant.ViewSize.INPUT_ITEM_HEIGHT[index]);
+		params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,height);
 		params.gravity = Gravity.CENTER;
 		params.setMargins(marginSize / 3 * 2, marginSize / 3 * 2, marginSize / 3 * 2, 0);
 		mContainerLayout.addView(editTxtCardNo, params);
 		
-		params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,height * 1);
+		params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,height);
 		params.gravity = Gravity.CENTER;
 		// The password field sits closer to the card field, with a top margin of marginSize / 2
 		// instead of two thirds.
@@ -239,9 +240,8 @@ public class YeePayOneCardView extends BaseFrameLayout {
 		editTxtCardNo = new EditText(mContext);
 		editTxtCardNo.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_et_bg_selector"));
 		editTxtCardNo.setSingleLine();
-		// 5 is EditorInfo.IME_ACTION_NEXT, so the keyboard action moves focus to the password
-		// field.
-		editTxtCardNo.setImeOptions(5);
+		// The keyboard action moves focus to the password field.
+		editTxtCardNo.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 		editTxtCardNo.setHint("请输入卡号");
 		editTxtCardNo.setTextColor(Color.BLACK);
 		editTxtCardNo.setTextSize(TypedValue.COMPLEX_UNIT_SP,17);
@@ -253,8 +253,8 @@ public class YeePayOneCardView extends BaseFrameLayout {
 		editTxtCardPws.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_et_bg_selector"));
 		editTxtCardPws.setHint("请输入卡密码");
 		editTxtCardPws.setSingleLine();
-		// 6 is EditorInfo.IME_ACTION_DONE, closing input on the last field.
-		editTxtCardPws.setImeOptions(6);
+		// Closes input on the last field.
+		editTxtCardPws.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		editTxtCardPws.setTextColor(Color.BLACK);
 		editTxtCardPws.setTextSize(TypedValue.COMPLEX_UNIT_SP,17);
 		editTxtCardPws.setHintTextColor(Color.LTGRAY);

@@ -7,6 +7,7 @@ import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,15 +53,15 @@ public class YeePayRechargeableCardView extends BaseFrameLayout {
 	 */
 	private void init() {
 		initButtonViews();
-		int mHintHeight = (int) (mHeight / 18.0F);
-		params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,mHintHeight);
+		int hintHeight = (int) (mHeight / 18.0F);
+		params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,hintHeight);
 		// marginSize / 3 * 2 truncates in integer division first. marginSize 10 gives 6.
 		params.setMargins(marginSize / 3 * 2, marginSize / 3 * 2, 0, 0);
 		mContainerLayout.addView(lyHintSelectType, params);
 
 		// Hint image is 55% of the row height and 8.727272 times as wide. A 60 row gives about 33
 		// by 288.
-		params = new LinearLayout.LayoutParams((int) (mHintHeight * 0.55F* 8.727272F), (int) (mHintHeight * 0.55F));
+		params = new LinearLayout.LayoutParams((int) (hintHeight * 0.55F* 8.727272F), (int) (hintHeight * 0.55F));
 		params.gravity = Gravity.CENTER_VERTICAL;
 		lyHintSelectType.addView(imgHintSelectType, params);
 
@@ -108,14 +109,14 @@ public class YeePayRechargeableCardView extends BaseFrameLayout {
 		 mContainerLayout.addView(imgHintPay, params);
 
 		//卡号输入框
-		 int height = ((int) (mHeight * Constant.ViewSize.INPUT_ITEM_HEIGHT[index]));
+		 int height = (int) (mHeight * Constant.ViewSize.INPUT_ITEM_HEIGHT[index]);
 		 params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
-				 height * 1);
+				 height);
 		 params.setMargins(marginSize / 3 * 2, marginSize / 3 * 2, marginSize / 3 * 2, 0);
 		 mContainerLayout.addView(editTxtCardNo, params);
 		 //卡密码输入框
 		 params = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT,
-				 height * 1);
+				 height);
 		 params.setMargins(marginSize / 3 * 2, marginSize / 3 * 2, marginSize / 3 * 2, 0);
 		 mContainerLayout.addView(editTxtCardPws, params);
 
@@ -176,8 +177,8 @@ public class YeePayRechargeableCardView extends BaseFrameLayout {
 		editTxtCardNo = new EditText(mContext);
 		editTxtCardNo.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_et_bg_selector"));
 		editTxtCardNo.setSingleLine();
-		// 5 is IME_ACTION_NEXT, moving focus to the password field.
-		editTxtCardNo.setImeOptions(5);
+		// The keyboard action moves focus to the password field.
+		editTxtCardNo.setImeOptions(EditorInfo.IME_ACTION_NEXT);
 		editTxtCardNo.setHint("请输入卡号");
 		editTxtCardNo.setTextColor(Color.BLACK);
 		editTxtCardNo.setTextSize(TypedValue.COMPLEX_UNIT_SP,17);
@@ -189,8 +190,8 @@ public class YeePayRechargeableCardView extends BaseFrameLayout {
 		editTxtCardPws.setBackgroundResource(EfunResourceUtil.findDrawableIdByName(mContext, "efun_et_bg_selector"));
 		editTxtCardPws.setHint("请输入卡密码");
 		editTxtCardPws.setSingleLine();
-		// 6 is IME_ACTION_DONE on the last field.
-		editTxtCardPws.setImeOptions(6);
+		// Done on the last field.
+		editTxtCardPws.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		editTxtCardPws.setTextColor(Color.BLACK);
 		editTxtCardPws.setTextSize(TypedValue.COMPLEX_UNIT_SP,17);
 		editTxtCardPws.setHintTextColor(Color.LTGRAY);

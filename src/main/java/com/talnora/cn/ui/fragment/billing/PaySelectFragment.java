@@ -62,12 +62,12 @@ public class PaySelectFragment extends BasePayFragment {
         } else if (v == mpView.getBtnAlipay()) {//支付宝
             mtaPayQQManager.onAlipaySelect(getActivity());
             if (checkIsAvailable(getActivity(), getCurrentActivity().getcBean().getControlAlipay()[0], getCurrentActivity().getcBean().getControlAlipay()[1])) {
-                onPay(pBean.getpId(), pBean.getMoney(), pBean.getUserId(), pBean.getCreditId(), (pBean.getEfunRole()),
+                onPay(pBean.getpId(), pBean.getMoney(), pBean.getUserId(), pBean.getCreditId(), pBean.getEfunRole(),
                         pBean.getServerCode(), pBean.getEfunLevel(), pBean.getRemark());
                 mtaPayQQManager.onPayCounts(getActivity(), pBean.getUserId(), pBean.getMoney(), pBean.getEfunRole(), pBean.getServerCode(), "支付宝");
             }
         }else if (v == mpView.getBtnWeiXinPay()) {//微信支付
-            onWeiXinPay(pBean.getpId(), pBean.getMoney(), pBean.getUserId(), pBean.getCreditId(), (pBean.getEfunRole()),
+            onWeiXinPay(pBean.getpId(), pBean.getMoney(), pBean.getUserId(), pBean.getCreditId(), pBean.getEfunRole(),
                     pBean.getServerCode(), pBean.getEfunLevel(), pBean.getRemark());
         } else if (v == mpView.getBtnDepositCard()) {//储蓄卡
             mtaPayQQManager.onDepositCardSelect(getActivity());
@@ -89,20 +89,20 @@ public class PaySelectFragment extends BasePayFragment {
      * the reason is then shown as a toast.
      */
     private boolean checkIsAvailable(Context context, String status, String reason) {
-        boolean is = true;
+        boolean available = true;
         EfunLogUtil.logI("on-off");
         if (EfunStringUtil.isNotEmpty(status)) {
             EfunLogUtil.logI("status:" + status);
             if (status.equals("0")) {
                 Toast.makeText(context, reason, Toast.LENGTH_SHORT).show();
-                is = false;
+                available = false;
             }
         }
-        return is;
+        return available;
     }
 
     private void onPay(String pId, String money, String userId, String creditId, String creditName,
-                       String serverCode, String efunLevle, String remark) {
+                       String serverCode, String efunLevel, String remark) {
         // Building the request registers it as the current pay request for sdkNotifyChange.
         SdkPayManager.RequestPay request = new SdkPayManager.RequestPay();
         String[] contentValues;
@@ -115,7 +115,7 @@ public class PaySelectFragment extends BasePayFragment {
         contentValues[3] = creditId;
         contentValues[4] = creditName;
         contentValues[5] = serverCode;
-        contentValues[6] = efunLevle;
+        contentValues[6] = efunLevel;
         contentValues[7] = remark;
         request = request.setContentValues(contentValues);
         request = request.setRequestType(SdkPayManager.RequestPay.ALIPAY_QUICK);
@@ -126,7 +126,7 @@ public class PaySelectFragment extends BasePayFragment {
      * Same layout as onPay; only the request type differs.
      */
     private void onWeiXinPay(String pId, String money, String userId, String creditId, String creditName,
-                             String serverCode, String efunLevle, String remark) {
+                             String serverCode, String efunLevel, String remark) {
         SdkPayManager.RequestPay request = new SdkPayManager.RequestPay();
         String[] contentValues;
         contentValues = new String[8];
@@ -136,7 +136,7 @@ public class PaySelectFragment extends BasePayFragment {
         contentValues[3] = creditId;
         contentValues[4] = creditName;
         contentValues[5] = serverCode;
-        contentValues[6] = efunLevle;
+        contentValues[6] = efunLevel;
         contentValues[7] = remark;
         request = request.setContentValues(contentValues);
         request = request.setRequestType(SdkPayManager.RequestPay.WEIXIN_PAY);

@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.talnora.cn.ui.control.SdkPayManager;
 import com.talnora.cn.ui.view.YeePayOneCardView;
-import com.talnora.cn.ui.view.base.BaseButtonView;
 import com.talnora.core.tools.EfunStringUtil;
 
 public class YeePayOneCardFragment extends BaseYeePayFragment {
@@ -56,10 +55,10 @@ public class YeePayOneCardFragment extends BaseYeePayFragment {
 
         for (int i = 0; i < mYeePayView.getbViews().size(); i++) {
             if (v == mYeePayView.getbViews().get(i)) {
-                ((BaseButtonView) mYeePayView.getbViews().get(i)).setSelected(true);
-                setFrpId((String) ((BaseButtonView) mYeePayView.getbViews().get(i)).getTag());
+                mYeePayView.getbViews().get(i).setSelected(true);
+                setFrpId((String) mYeePayView.getbViews().get(i).getTag());
             } else {
-                ((BaseButtonView) mYeePayView.getbViews().get(i)).setSelected(false);
+                mYeePayView.getbViews().get(i).setSelected(false);
             }
         }
     }

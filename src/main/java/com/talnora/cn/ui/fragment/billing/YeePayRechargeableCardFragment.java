@@ -5,7 +5,6 @@ import android.widget.Toast;
 
 import com.talnora.cn.ui.control.SdkPayManager;
 import com.talnora.cn.ui.view.YeePayRechargeableCardView;
-import com.talnora.cn.ui.view.base.BaseButtonView;
 import com.talnora.core.tools.EfunLogUtil;
 import com.talnora.core.tools.EfunStringUtil;
 
@@ -47,11 +46,11 @@ public class YeePayRechargeableCardFragment extends BaseYeePayFragment {
 
         for (int i = 0; i < mYeePayRechargeableCardView.getbViews().size(); i++) {
             if (v == mYeePayRechargeableCardView.getbViews().get(i)) {
-                ((BaseButtonView) mYeePayRechargeableCardView.getbViews().get(i)).setSelected(true);
-                setFrpId((String) ((BaseButtonView) mYeePayRechargeableCardView.getbViews().get(i)).getTag());
+                mYeePayRechargeableCardView.getbViews().get(i).setSelected(true);
+                setFrpId((String) mYeePayRechargeableCardView.getbViews().get(i).getTag());
                 EfunLogUtil.logI(v.toString());
             } else {
-                ((BaseButtonView) mYeePayRechargeableCardView.getbViews().get(i)).setSelected(false);
+                mYeePayRechargeableCardView.getbViews().get(i).setSelected(false);
             }
         }
     }

@@ -267,10 +267,10 @@ public class LoginFragment extends BaseLoginFragment {
 		mManager.sdkRequest(getActivity(), request);
 	}
 
-	private void wxLogin(String openid) {
+	private void wxLogin(String unionId) {
 		SdkManager.Request request = new SdkManager.Request();
-		String[] values = {openid};
-		EfunLogUtil.logD("unionId:"+ openid);
+		String[] values = {unionId};
+		EfunLogUtil.logD("unionId:"+ unionId);
 		request.setContentValues(values);
 		request.setRequestType(SdkManager.Request.REQUEST_LOGIN_WX);
 		mManager.sdkRequest(getActivity(), request);

@@ -36,7 +36,7 @@ public abstract class BaseFrameLayout extends BaseLinearLayout {
         int height;
         int marginTop;
         int width;
-        int mHeightR;
+        int rowHeight;
         mContainerLayout = new LinearLayout(mContext);
         mContainerLayout.setOrientation(VERTICAL);
 
@@ -44,12 +44,12 @@ public abstract class BaseFrameLayout extends BaseLinearLayout {
         //标题布局
         if(isPortrait){
             height = (int) (mHeight * Constant.ViewSize.TITLE_HEIGHT[index]);
-            mHeightR = (int) (mHeight * Constant.ViewSize.INPUT_ITEM_HEIGHT[index]);
+            rowHeight = (int) (mHeight * Constant.ViewSize.INPUT_ITEM_HEIGHT[index]);
         }else{
             // Landscape ignores the size tables: title and row height are both mHeight / 9.5238,
             // e.g. 1000 px gives 105 px.
             height = (int) (mHeight / 9.5238f);
-            mHeightR = (int)(mHeight  / 9.5238f);
+            rowHeight = (int)(mHeight  / 9.5238f);
         }
         // Top gap is about 1.23% of mHeight, e.g. 1000 px gives 12 px.
         marginTop = (int) (mHeight * 0.01232876);
@@ -66,12 +66,12 @@ public abstract class BaseFrameLayout extends BaseLinearLayout {
         //输入框布局
         if(isPortrait){
             // In portrait this width is computed but unused; the container fills the parent.
-            width = (int) (mHeightR * Constant.ViewSize.INPUT_ITEM_WIDTH[index]);
+            width = (int) (rowHeight * Constant.ViewSize.INPUT_ITEM_WIDTH[index]);
             params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }else{
             // Landscape container width is 8.7564 row heights, e.g. a 105 px row gives 919 px,
             // centred horizontally.
-            width = (int)(mHeightR * 8.7564);
+            width = (int)(rowHeight * 8.7564);
             params = new LayoutParams(width, LayoutParams.MATCH_PARENT);
         }
         params.gravity = Gravity.CENTER_HORIZONTAL;

@@ -35,7 +35,7 @@ public abstract class BaseImageLayout extends BaseLinearLayout {
 
         mImageViews = new ImageView[count];
         for (int i = 0; i < count; i++) {
-            ImageView mImageView = new ImageView(mContext);
+            ImageView imageView = new ImageView(mContext);
             LayoutParams params = new LayoutParams(
                     LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT);
@@ -52,13 +52,13 @@ public abstract class BaseImageLayout extends BaseLinearLayout {
             }else{
                 params.weight = 1;
             }
-            mImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // Each name is resolved to a drawable id at runtime through EfunResourceUtil.
-            mImageView.setImageResource(EfunResourceUtil.findDrawableIdByName(context,getImageResNames()[i]));
+            imageView.setImageResource(EfunResourceUtil.findDrawableIdByName(context,getImageResNames()[i]));
 
-            mImageView.setLayoutParams(params);
-            this.addView(mImageView);
-            mImageViews[i] = mImageView;
+            imageView.setLayoutParams(params);
+            this.addView(imageView);
+            mImageViews[i] = imageView;
         }
     }
 

@@ -36,7 +36,7 @@ public abstract class BasePayFrameLayout extends BaseLinearLayout {
         int height;
         int marginTop;
         int width;
-        int mHeightR;
+        int rowHeight;
         mContainerLayout = new LinearLayout(mContext);
         mContainerLayout.setOrientation(VERTICAL);
 
@@ -44,12 +44,12 @@ public abstract class BasePayFrameLayout extends BaseLinearLayout {
         //标题布局
         if(isPortrait){
             height = (int) (mHeight * Constant.ViewSize.TITLE_HEIGHT[index]);
-            mHeightR = (int) (mHeight * Constant.ViewSize.INPUT_ITEM_HEIGHT[index]);
+            rowHeight = (int) (mHeight * Constant.ViewSize.INPUT_ITEM_HEIGHT[index]);
         }else{
             // Landscape ignores the size tables: title and row height are both mHeight / 9.5238,
             // e.g. 1000 px gives 105 px.
             height = (int) (mHeight / 9.5238f);
-            mHeightR = (int)(mHeight  / 9.5238f);
+            rowHeight = (int)(mHeight  / 9.5238f);
         }
         marginTop = (int) (mHeight * 0.01232876);
 
@@ -65,12 +65,12 @@ public abstract class BasePayFrameLayout extends BaseLinearLayout {
         //输入框布局
         if(isPortrait){
             // In portrait this width is computed but unused; the container fills the parent.
-            width = (int) (mHeightR * Constant.ViewSize.INPUT_ITEM_WIDTH[index]);
+            width = (int) (rowHeight * Constant.ViewSize.INPUT_ITEM_WIDTH[index]);
             params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }else{
             // The payment container is wider than the login one: 15.7564 row heights, e.g. a 105
             // px row gives 1654 px, centred horizontally.
-            width = (int)(mHeightR * 15.7564);
+            width = (int)(rowHeight * 15.7564);
             params = new LayoutParams(width, LayoutParams.MATCH_PARENT);
         }
         params.gravity = Gravity.CENTER_HORIZONTAL;
