@@ -44,7 +44,7 @@ import java.util.List;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/** The login pages (U1-U4) through PageContainer, with the example's SdkManager as the caller. */
+/** The login pages through PageContainer, with the example's SdkManager as the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPagesTest {
 	private PageContainer page;

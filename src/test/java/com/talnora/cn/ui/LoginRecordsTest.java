@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
-/** The saved login records and flags the login pages rest on (U8). */
+/** The saved login records and flags the login pages rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRecordsTest {
 	private final Context ctx = RuntimeEnvironment.getApplication();

@@ -56,7 +56,7 @@ import java.util.Map;
 import standin.EfunServer;
 import standin.Servers;
 
-/** The pay pages (U5, U6) through PayPageContainer, with the example's SdkPayManager as the caller. */
+/** The pay pages through PayPageContainer, with the example's SdkPayManager as the caller. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land")
 public class PayPagesTest {
@@ -131,7 +131,7 @@ public class PayPagesTest {
 		ControlBean cBean = new ControlBean();
 		cBean.setBulletinContent("公告");
 		start(cBean);
-		ShadowPausedAsyncTask.overrideExecutor(task -> { }); // the orders' result is U6's; nothing runs on after the test
+		ShadowPausedAsyncTask.overrideExecutor(task -> { }); // the orders' result is the card tests'; nothing runs on after the test
 		PaySelectView v = view("PAY_SELECT", PaySelectView.class);
 		assertEquals("角色", v.getTxtRoleName().getText().toString());
 		assertEquals("元宝", v.getTxtPName().getText().toString());

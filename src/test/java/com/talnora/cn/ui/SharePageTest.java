@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** The share page (U7) through the example's SharePageContainer subclass, in both orientations. */
+/** The share page through the example's SharePageContainer subclass, in both orientations. */
 @RunWith(RobolectricTestRunner.class)
 public class SharePageTest {
 
