@@ -123,12 +123,12 @@ public abstract class SharePageContainer extends Activity implements View.OnClic
 			btnCancel.setContentSize(new int[] { (int) (btnHeight * 0.4f * 1.85f), (int) (btnHeight * 0.4f) });
 			btnCancel.setRule(RelativeLayout.CENTER_IN_PARENT);
 
-			RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(btnWidth, btnHeight);
-			btnParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			ryBtn.addView(btnSure, btnParams);
-			RelativeLayout.LayoutParams btnParams1 = new RelativeLayout.LayoutParams(btnWidth, btnHeight);
-			btnParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			ryBtn.addView(btnCancel, btnParams1);
+			RelativeLayout.LayoutParams sureParams = new RelativeLayout.LayoutParams(btnWidth, btnHeight);
+			sureParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+			ryBtn.addView(btnSure, sureParams);
+			RelativeLayout.LayoutParams cancelParams = new RelativeLayout.LayoutParams(btnWidth, btnHeight);
+			cancelParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+			ryBtn.addView(btnCancel, cancelParams);
 		}
 		// Text set through setTxtContent before this point takes precedence over txtShare.
 		if (EfunStringUtil.isNotEmpty(txtContent)) {

@@ -10,7 +10,7 @@ import com.talnora.cn.ui.view.AccountManagerView;
  */
 public class AccountManagerFragment extends BaseLoginFragment
 {
-	private AccountManagerView mAccountManangerView;
+	private AccountManagerView mAccountManagerView;
 	
 	@Override
 	protected View getContentView() 
@@ -21,7 +21,7 @@ public class AccountManagerFragment extends BaseLoginFragment
 	@Override
 	protected void initViews() 
 	{
-		mAccountManangerView = (AccountManagerView)mView;
+		mAccountManagerView = (AccountManagerView)mView;
 	}
 
 	@Override
@@ -33,35 +33,35 @@ public class AccountManagerFragment extends BaseLoginFragment
 	@Override
 	protected void initListeners() 
 	{
-		mAccountManangerView.getBackIV().setOnClickListener(this);
-		mAccountManangerView.getmIvResetPsw().setOnClickListener(this);
-		mAccountManangerView.getmIvBindAccount().setOnClickListener(this);
-		mAccountManangerView.getmIvFindPsw().setOnClickListener(this);
-		mAccountManangerView.getmIvBindEmail().setOnClickListener(this);
+		mAccountManagerView.getBackIV().setOnClickListener(this);
+		mAccountManagerView.getmIvResetPsw().setOnClickListener(this);
+		mAccountManagerView.getmIvBindAccount().setOnClickListener(this);
+		mAccountManagerView.getmIvFindPsw().setOnClickListener(this);
+		mAccountManagerView.getmIvBindEmail().setOnClickListener(this);
 	}
 
 	@Override
 	public void onClick(View v) 
 	{
-		if(mAccountManangerView.getBackIV() == v)
+		if(mAccountManagerView.getBackIV() == v)
 		{
 			finishFragment();
-		}else if(mAccountManangerView.getmIvResetPsw() == v){
+		}else if(mAccountManagerView.getmIvResetPsw() == v){
 			//埋点
 			mtaQQManager.enterResetPswPage(getActivity());
 			//添加重置密码页
 			startFragment(new ResetPasswordFragment(), "RESET_PASSWORD");
-		}else if(mAccountManangerView.getmIvBindAccount() == v){
+		}else if(mAccountManagerView.getmIvBindAccount() == v){
 			//埋点
 			mtaQQManager.enterBindAccountPage(getActivity());
 			//添加绑定免费注册页
 			startFragment(new BindFreeFragment(), "BIND");
-		}else if(mAccountManangerView.getmIvFindPsw() == v){
+		}else if(mAccountManagerView.getmIvFindPsw() == v){
 			//埋点
 			mtaQQManager.enterFindPswPage(getActivity());
 			//添加找回密码页
 			startFragment(new RetrievePasswordFragment(), "FORGET_PASSWORD");
-		}else if(mAccountManangerView.getmIvBindEmail() == v){
+		}else if(mAccountManagerView.getmIvBindEmail() == v){
 			//埋点
 			mtaQQManager.enterBindEmailPage(getActivity());
 			//添加绑定邮箱页

@@ -59,8 +59,8 @@ public abstract class BaseFragment extends Fragment
 	
 	public void toast(String key)
 	{
-		int msg = EfunResourceUtil.findStringIdByName(mContext,key);
-		Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+		int msgId = EfunResourceUtil.findStringIdByName(mContext,key);
+		Toast.makeText(getActivity(), msgId, Toast.LENGTH_SHORT).show();
 	}
 	
 	
