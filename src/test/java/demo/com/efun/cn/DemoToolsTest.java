@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Servers;
 
-/** D8 TestUtils (simulated login, exit and more dialogs) and D9 the demo order task. */
+/** TestUtils (simulated login, exit and more dialogs) and the demo order task. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoToolsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Servers;
 
-/** D1–D7: the demo's MainActivity and its buttons, with the UC and server stand-ins. */
+/** The demo's MainActivity and its buttons, with the UC and server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoMainTest {
 
