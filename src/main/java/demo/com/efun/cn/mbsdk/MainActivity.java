@@ -63,12 +63,12 @@ public class MainActivity extends Activity {
                         // getUserId() is concatenated with "" in the calls below, so a null id
                         // becomes the text "null" rather than throwing.
                         EfunLogUtil.logD("userId:" + loginParameters.getUserId());
-                        String string = loginParameters.getCode();
+                        String code = loginParameters.getCode();
                         // Codes 1006 and 1000 are both handled as a completed login; only then is
                         // the user id passed on to efunXgInit. Code 1101 only shows a toast, and
                         // any other code is ignored.
-                        if ("1006".equals(string) || "1000"
-                                .equals(string)) {
+                        if ("1006".equals(code) || "1000"
+                                .equals(code)) {
                             Toast.makeText(MainActivity.this, loginParameters.getUserId() + "", Toast.LENGTH_LONG)
                                     .show();
                             EfunPlatform.getInstance().efunXgInit(MainActivity.this,
@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
 
                                         }
                                     });
-                        } else if ("1101".equals(string)) {
+                        } else if ("1101".equals(code)) {
                             Toast.makeText(MainActivity.this, "back", Toast.LENGTH_LONG)
                                     .show();
                         }
@@ -92,13 +92,13 @@ public class MainActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                // items and items1 are parallel arrays: the same index picks a price and its
+                // items and diamonds are parallel arrays: the same index picks a price and its
                 // matching amount, so both must keep the same length and order (e.g. index 1 is 6
                 // CNY and 60 diamonds, ten per yuan).
                 final String[] items = new String[] { "0.1", "6", "30", "100", "300", "900", "3000" };//RMB
-                final String[] items1 = new String[] { "1", "60", "300", "1000", "3000", "9000", "30000" }; //zuanshi
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(MainActivity.this);
-                builder1.setTitle("LIST")
+                final String[] diamonds = new String[] { "1", "60", "300", "1000", "3000", "9000", "30000" }; //zuanshi
+                AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+                builder.setTitle("LIST")
                         .setIcon(android.R.drawable.ic_lock_lock)
                         .setSingleChoiceItems(items, -1, new DialogInterface.OnClickListener() {
 
@@ -106,12 +106,12 @@ public class MainActivity extends Activity {
                             public void onClick(DialogInterface dialog, int which) {
                                 Toast.makeText(getApplicationContext(), "你点击的是" + items[which], Toast.LENGTH_SHORT).show();
                                 //调用充值接口
-                                EfunPlatform.getInstance().efunPay(MainActivity.this, "1", "1", "tink", "11", "1", "0", Float.valueOf(items[which]), items[which]+"CNY", items1[which]+"钻石", "");
+                                EfunPlatform.getInstance().efunPay(MainActivity.this, "1", "1", "tink", "11", "1", "0", Float.parseFloat(items[which]), items[which]+"CNY", diamonds[which]+"钻石", "");
                             }
                         }).create().show();
                 // This runs after show(), so it only changes the builder, not the dialog already
                 // on screen.
-                builder1.setCancelable(true);
+                builder.setCancelable(true);
 
             }
         });
@@ -212,7 +212,7 @@ public class MainActivity extends Activity {
         Toast.makeText(this, "返回",Toast.LENGTH_SHORT).show();
         // The back key does not close the activity directly; efunExit decides, and both of its
         // callbacks end in finish().
-        EfunPlatform.getInstance().efunExit(MainActivity.this, new EfunExitListener() {
+        EfunPlatform.getInstance().efunExit(this, new EfunExitListener() {
             @Override
             public void onThirdExit() {
                 finish();
